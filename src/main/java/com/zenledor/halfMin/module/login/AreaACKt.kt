@@ -1,0 +1,1 @@
+package com.zenledor.halfMin.module.login

@@ -1,0 +1,6 @@
+package com.zenledor.halfMin.module.main
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class CouponsCell

@@ -1,0 +1,44 @@
+package com.zenledor.halfMin.module.main
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+/**
+ * 页面适配器
+ */
+class FourACAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm){
+
+    val ns= listOf("主页","我的")
+    /**
+     * Each page is one fixed instance, and getItem returns the same object every time.
+     */
+    val coupons=Coupons()
+    val main=Main()
+
+    /**
+     * Positions outside 0..1 throw.
+     */
+    override fun getPageTitle(position: Int): CharSequence {
+        return ns[position]
+    }
+
+    override fun getItem(position: Int) :Fragment {
+        if(0==position){
+            return main
+        }else{
+            // With two pages, the coupons page always receives position 1 under ARG_OBJECT's key.
+            coupons.arguments=Bundle().apply {
+                putInt("object",position)
+            } as Bundle?
+            return coupons
+        }
+    }
+
+    override fun getCount(): Int {
+        return ns.size
+    }
+
+}

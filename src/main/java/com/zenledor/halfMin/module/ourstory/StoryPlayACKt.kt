@@ -1,0 +1,14 @@
+package com.zenledor.halfMin.module.ourstory
+
+import android.content.Intent
+
+import com.zenledor.halfMin.base.tac
+
+ /**
+  * Holds the last URL passed to toStoryPlay. StoryPlayAC reads it in onCreate.
+  */
+ var  splayUrl =""
+ fun toStoryPlay(  url:String){
+    splayUrl = url
+    tac().startActivity(   Intent (tac() , StoryPlayAC::class.java)  )
+}
