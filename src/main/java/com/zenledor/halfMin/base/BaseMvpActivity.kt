@@ -24,7 +24,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
  * Base for MVP activities. It registers with ObserverManager in onCreate, removes itself only when
  * finishing, and detaches the presenter in onDestroy.
  */
-abstract class BaseMvpActivity<T : BasePresenter<*>> : AppCompatActivity(),
+abstract class BaseMvpActivity<T : BasePresenter<*>?> : AppCompatActivity(),
     BaseView {
 
 

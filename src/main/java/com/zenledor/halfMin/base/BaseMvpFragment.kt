@@ -19,7 +19,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
-abstract class BaseMvpFragment<T : BasePresenter<*>> : Fragment(),
+abstract class BaseMvpFragment<T : BasePresenter<*>?> : Fragment(),
     BaseView {
     protected var daisyV: View? = null
 

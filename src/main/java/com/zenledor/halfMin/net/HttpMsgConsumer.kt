@@ -18,7 +18,7 @@ abstract class HttpMsgConsumer<T, V> : Consumer<V> {
     private val startTime = System.currentTimeMillis()
     var t: BaseMResponse<T>? = null
 
-    override fun accept(v: V?) {
+    override fun accept(v: V) {
         // Long division gives whole seconds rounded down: 2500 ms gives 2.
         val took = (System.currentTimeMillis() - startTime) / 1000
         val ceil = Math.ceil(took.toDouble())

@@ -17,7 +17,7 @@ import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.vibrate100
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.module.main.LoadMainAdCellStart
-import com.zenledor.halfMin.module.main.setSeeAdCell
+import com.zenledor.halfMin.module.main.seeAdCell
 import com.zenledor.halfMin.module.main.toPlay
 import com.zenledor.halfMin.net.HttpConsumer
 import com.zenledor.halfMin.net.HttpMConsumer
@@ -77,7 +77,7 @@ class AdAC:BaseMvpActivity<BasePresenter<*>?>(){
                         mainV.animGrow()
                         mainV.setOnClickListener {
                             toPlay(Ha)
-                            setSeeAdCell(bh)
+                            seeAdCell = bh
                         }
                     }else{
                         resources.getString(R.string.no_ad).hudDo()

@@ -80,21 +80,21 @@ class FindAC:BaseMvpActivity<BasePresenter<*>?>(){
             vibrate100()
             toSao()
         }
-        industryV.setIndustryDoBlock{
+        industryV.industryDoBlock = {
             val intent = Intent(tac(), TopicAdListAC::class.java)
             System.out.println("idd ${it.id}")
             intent.putExtra("topicId",it.id)
             intent.putExtra("topicStr",it.title)
             tac().startActivity(intent)
         }
-        foryouV.setStrDoBlock {
+        foryouV.strDoBlock = {
             historyDo(it)
         }
         // historyV gets foryouV and the storage before loadStart(0), which may read them.
-        historyV.setForyouV(foryouV)
-        historyV.setMDataSir(mDataSir)
+        historyV.foryouV = foryouV
+        historyV.mDataSir = mDataSir
         historyV.loadStart(0)
-        historyV.setStrDoBlock {
+        historyV.strDoBlock = {
             historyDo(it)
         }
 

@@ -18,8 +18,8 @@ import com.zenledor.halfMin.base.KeyboardktUtils
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
-import com.zenledor.halfMin.base.getFsb
-import com.zenledor.halfMin.base.getFsm
+import com.zenledor.halfMin.base.fsb
+import com.zenledor.halfMin.base.fsm
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.bean.FindBean
 import com.zenledor.halfMin.module.main.winW
@@ -43,13 +43,13 @@ class FindPartV : LinearLayout{
                 // Clears the stored history by saving an empty list under the history key. The
                 // animated reload then finds it empty and hides this view. Throws if mDataSir is
                 // unset.
-                mDataSir!!.setDataList(getFindHistory(), emptyList<String>())
+                mDataSir!!.setDataList(findHistory, emptyList<String>())
                 loadStrs(true)
             }
             if(ttp == 1){
                 isOpen = !isOpen
                 deletBtn.setImageResource(if (isOpen) R.mipmap.close_find else R.mipmap.open_find)
-                KeyboardktUtils.hideKeyboard(getFindac()!!.searchTF)
+                KeyboardktUtils.hideKeyboard(findac!!.searchTF)
                 industryHieghtDo(true)
             }
         }
@@ -68,9 +68,9 @@ class FindPartV : LinearLayout{
         if (ttp == 1){
             nameL.text = "行业分类"
             deletBtn.setImageResource(R.mipmap.open_find)
-            // Stops before loadIndustry when getFindHa() is null, since loadIndustry dereferences
+            // Stops before loadIndustry when findHa is null, since loadIndustry dereferences
             // it with !!.
-            getFindHa()?:let { return }
+            findHa?:let { return }
             loadIndustry()
         }
         if(ttp == 2){
@@ -78,8 +78,8 @@ class FindPartV : LinearLayout{
             // The button is only made transparent. Clicks still arrive, but no click branch
             // handles mode 2.
             deletBtn.alpha = 0f
-            getFindHa()?:let { return }
-            historyStrs = getFindHa()!!.recommendTagList
+            findHa?:let { return }
+            historyStrs = findHa!!.recommendTagList
             loadCont()
         }
     }
@@ -127,7 +127,7 @@ class FindPartV : LinearLayout{
         // Reset first so a missing stored list leaves the section empty rather than showing stale
         // entries.
         historyStrs = mutableListOf()
-        mDataSir?.getDataList(getFindHistory())?.run{
+        mDataSir?.getDataList(findHistory)?.run{
             historyStrs = this
         }
         loadCont()
@@ -155,7 +155,7 @@ class FindPartV : LinearLayout{
             contV.addView(tv)
             tv.text = str
             tv.textSize = 16f
-            tv.typeface = getFsm()
+            tv.typeface = fsm
             tv.includeFontPadding = false
             tv.maxLines = 1
             tv.setTextColor(ContextCompat.getColor(tac(), R.color.wd2))
@@ -173,7 +173,7 @@ class FindPartV : LinearLayout{
         contV.removeAllViews()
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp2px(30f))
         params.setMargins(0, 0, dp2px(10f), dp2px(10f))
-        getFindHa()!!.groupList.forEach { listt ->
+        findHa!!.groupList.forEach { listt ->
             if (listt.type == 401) {
                 listt.topicList.forEach { list ->
                     val tv = TextView(tac())
@@ -181,7 +181,7 @@ class FindPartV : LinearLayout{
                     tv.setPadding(dp2px(10f), 0, dp2px(10f), 0)
                     tv.text = list.title
                     tv.textSize = 16f
-                    tv.typeface = getFsb()
+                    tv.typeface = fsb
                     tv.includeFontPadding = false
                     tv.maxLines = 1
                     tv.setTextColor(ContextCompat.getColor(tac(), R.color.wd2))
@@ -205,7 +205,7 @@ class FindPartV : LinearLayout{
     fun addStr(str:String){
         if(historyStrs.contains(str))historyStrs.remove(str)
         historyStrs.add(0, str)
-        mDataSir?.setDataList(getFindHistory(), historyStrs)
+        mDataSir?.setDataList(findHistory, historyStrs)
         afterUIDo(500){
             loadStrs(false)
         }

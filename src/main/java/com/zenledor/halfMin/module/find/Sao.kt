@@ -79,7 +79,7 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
         }
 
         sflashBtn.setOnClickListener { flashDo() }
-        if (isShopUse()) {
+        if (isShopUse) {
             placeL.visibility = View.GONE
             simgBtn.visibility = View.GONE
             nameL.text = "请与店员确认后扫码使用"

@@ -97,7 +97,7 @@ class AreaAC : BaseMvpActivity<BasePresenter<*>>()  {
     }
 
     fun loadStart(){
-        NetWork.getApi().areaList()
+        NetWork.api.areaList()
             .compose(RxScheduler.Flo_io_main())
             .`as`(bindAutoDispose())
             .subscribe(

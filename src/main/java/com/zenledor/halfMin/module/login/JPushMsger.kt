@@ -65,10 +65,10 @@ class JPushMsger : JPushMessageReceiver() {
             // Type "101" opens an ad by adId and "201" opens a brand by brandId. toInt throws
             // NumberFormatException on a non-numeric id.
             if (h!!.type == "101"){
-                h!!.adId.toInt().toAd()
+                toAd(h!!.adId.toInt())
             }
             if (h!!.type == "201"){
-                h!!.brandId.toInt().toBrand(false)
+                toBrand(h!!.brandId.toInt(), false)
             }
 
 

@@ -127,7 +127,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
         val ha = NetHa()
         ha.type = 1004
         ha.phoneNum = phoneNum
-        ha.areaCode = getAreaLCur()
+        ha.areaCode = areaLCur
         NetWork.api.sendCode(ha).compose(
             RxScheduler.`Flo_io_main`()
         ).subscribe(object : HttpMConsumer<UserBean, Any>("getWeb") {
@@ -209,7 +209,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
         }
 
         val ha = InfoHa()
-        ha.areaCode = getAreaLCur()
+        ha.areaCode = areaLCur
         ha.mobile = phoneNum
         ha.code = code
         NetWork.api.bindMobile(loginNumUserId,ha).compose(

@@ -78,8 +78,9 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
     var ndC: HttpNConsumer<CouponBean, Any> =
             object : HttpNConsumer<CouponBean, Any>("getWeb") {
                 @Throws(Exception::class)
-                override fun accept(response: Response) {
-                    super.accept(response)
+                override fun accept(v: Any) {
+                    super.accept(v)
+                    val response = t
                     hideLoading()
                     if (response.code == "200") {
                         // Page 1 replaces the cached list; any later page is appended to it.
@@ -104,7 +105,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
                 override fun accept(response: Throwable) {
                     super.accept(response)
                     hideLoading()
-                    hudDo(resources.getString(R.string.failed))
+                    resources.getString(R.string.failed).hudDo()
                 }
             }
 
@@ -192,16 +193,16 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
 
     private fun loadStart() {
         // Asks for up to 1000 coupons per page.
-        NetWork.getApi().netUserCoupons(curPage, 1000, "")
+        NetWork.api.netUserCoupons(curPage, 1000, "")
                 .compose(RxScheduler.Flo_io_main()).`as`(bindAutoDispose()).subscribe(ndC, ndEro)
     }
 
 
     private fun updateView() {
-        setCoupsLoadDone(false)
+        isCoupsLoadDone = false
 
         // The done flag is re-raised 700 ms later, which covers the entry animation's stagger.
-        afterUIDo(700) { setCoupsLoadDone(true) }
+        afterUIDo(700) { isCoupsLoadDone = true }
 
         we = listOf()
         for (item in all) {
@@ -259,7 +260,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             // A positive dy means the content moves upward.
-            setCoupsUpScroll(dy > 0)
+            isCoupsUpScroll = dy > 0
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -296,3 +297,14 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
         }
     }
 }
+
+/**
+ * FourACAdapter writes the same literal key.
+ */
+const val ARG_OBJECT="object"
+/**
+ * Gates the slide-in in couponCellLoad, whose direction isCoupsUpScroll picks.
+ */
+var isCoupsLoadDone=false
+lateinit var cvc:Coupons
+var isCoupsUpScroll=false

@@ -68,7 +68,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
         setContentView(R.layout.ac_fourar)
         ButterKnife.bind(this)
         fourvc = this
-        val statusHeight: Int = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(this))
+        val statusHeight: Int = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(this).toFloat())
         // Status bar height is capped at 40 dp. For example, a 24 dp bar gives 24 dp and a 48 dp
         // bar gives 40 dp, then it is converted back to px.
         topV.layoutParams.height =ConvertUtils.dp2px(min(statusHeight,40).toFloat())
@@ -202,7 +202,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
                 // animation. Leaving it resets the animation.
                 if (tab.position == 1) {
                     afterUIDo(100) {
-                        animGrow(coupons.menuBtn)
+                        coupons.menuBtn.animGrow()
                     }
                     if (coupons.all.isEmpty())
                         coupons.loginDo()
@@ -227,11 +227,11 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
 
     fun tabVControl(isGrow: Boolean) {
         if (isGrow) {
-            animGrow(tabV)
-            animGrow(searchBtn)
+            tabV.animGrow()
+            searchBtn.animGrow()
         } else {
-            animHide(tabV)
-            animHide(searchBtn)
+            tabV.animHide()
+            searchBtn.animHide()
         }
     }
 
@@ -298,7 +298,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
             // message is shown.
             super.accept(v)
             hideLoading()
-            hudDo(getString(R.string.failed))
+            getString(R.string.failed).hudDo()
         }
     }
 

@@ -37,7 +37,7 @@ import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.UserDo
 import com.zenledor.halfMin.base.vibrate100
 import com.zenledor.halfMin.bean.MainBean
-import com.zenledor.halfMin.module.find.setShopUseCoupId
+import com.zenledor.halfMin.module.find.shopUseCoupId
 import com.zenledor.halfMin.module.login.toLogin
 import com.zenledor.halfMin.module.ourstory.toBrand
 import com.zenledor.halfMin.net.HttpConsumer
@@ -67,7 +67,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.freeidea_ac)
         ButterKnife.bind(this)
-        setFreeideaCellTp(3)
+        freeideaCellTp = 3
         freeideavc = this
 
         (backBtn.layoutParams as ConstraintLayout.LayoutParams).topMargin = UiUtil.getStatusBarHeight(this)
@@ -153,7 +153,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(v: Throwable) {
             super.accept(v)
             hideLoading()
-            hudDo(resources.getString(R.string.failed))
+            resources.getString(R.string.failed).hudDo()
         }
     }
 
@@ -176,7 +176,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
             // Type 301 shows the login prompt sooner (500 ms instead of 1500 ms) and with its own
             // button image.
             afterUIDo( if(playHa.coupon.type == 301) 500 else 1500 ) {
-                animGrow(loginV)
+                loginV.animGrow()
             }
 
             if(playHa.coupon.type == 301) {
@@ -267,7 +267,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
 
             shareBtn.setOnClickListener {
                 vibrate100()
-                toShare(playHa,createBitmap2(imgV))
+                toShare(playHa,imgV.createBitmap2())
             }
 
             loadBtns(collectBtn, zanBtn, followBtn)
@@ -293,7 +293,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
             // Keeps the button so shopUseDo can switch it to the used image once the shop reports
             // the coupon used.
             ac.freeideaGetbtn = getBtn
-            setShopUseCoupId(playHa.coupon.id)
+            shopUseCoupId = playHa.coupon.id
             
             toUse(playHa.brand.id,playHa.coupon.shopUrl,playHa.coupon.originalMiniProgramId,playHa.coupon.shopName,true)
 
@@ -320,16 +320,16 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
 
         // fade the header parts in one after another
         afterUIDo(500) {
-            animGrow(getBtn)
+            getBtn.animGrow()
 
             afterUIDo(300) {
-                animGrow(btnsV)
+                btnsV.animGrow()
 
                 afterUIDo(300) {
-                    animGrow(bv)
+                    bv.animGrow()
 
                     afterUIDo(300) {
-                        animGrow(upBtn)
+                        upBtn.animGrow()
                     }
                 }
             }

@@ -108,7 +108,7 @@ class FreeideaAdapter(layoutResId: Int) : BaseQuickAdapter<MainBean.AdvertHaq, B
 
         val historyL = helper.getView<TextView>(R.id.historyL)
         // The history label is shown only in list type 1.
-        historyL.setVisibility(if (FreeideaCellTp == 1) View.VISIBLE else View.GONE)
+        historyL.setVisibility(if (freeideaCellTp == 1) View.VISIBLE else View.GONE)
         val his = ha.playedTime
         // Values longer than 10 characters lose their last three characters, so 19 characters
         // become 16. Shorter values leave the label's current text unchanged.
@@ -158,7 +158,7 @@ class FreeideaAdapter(layoutResId: Int) : BaseQuickAdapter<MainBean.AdvertHaq, B
         // This defaults to gone; list types 1 and 2 override it below, so this line must stay
         // before the when.
         zanBtn.setVisibility(View.GONE)
-        when (FreeideaCellTp) {
+        when (freeideaCellTp) {
             0 -> {
                 collectBtn.visibility = View.GONE
 
@@ -225,12 +225,12 @@ class FreeideaAdapter(layoutResId: Int) : BaseQuickAdapter<MainBean.AdvertHaq, B
                 hudL.text = if (ha.isIsWatchLater) "添加成功" else "移除成功"
             }
             // The hud appears only for collect and watch-later, never for likes.
-            animHud(hudL)
+            hudL.animHud()
         }
         // Buttons are redrawn from the locally changed state before the request goes out. The
         // request's result is not used.
         loadBtns(collectBtn, ha, afterBtn, zanBtn)
-        NetWork.getApi().userDo(nh).compose(RxScheduler.Flo_io_main()).subscribe()
+        NetWork.api.userDo(nh).compose(RxScheduler.Flo_io_main()).subscribe()
     }
 
     private fun loadBtns(collectBtn: ImageView, ha: MainBean.AdvertHaq, afterBtn: ImageView, zanBtn: Button) {

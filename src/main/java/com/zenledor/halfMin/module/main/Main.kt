@@ -116,7 +116,7 @@ class Main : BaseMvpFragment<BasePresenter<*>>() {
             toPlay(haq)
 
             // setSeeAdCell takes a holder, so the clicked row view is wrapped in a new one.
-            setSeeAdCell(BaseViewHolder(vv))
+            seeAdCell = BaseViewHolder(vv)
         }
 
         // 加载刷新操作view
@@ -201,7 +201,7 @@ class Main : BaseMvpFragment<BasePresenter<*>>() {
                 mSmartRefreshLayout.finishLoadMore()
                 mSmartRefreshLayout.finishRefresh()
                 hideLoading()
-                hudDo(resources.getString(R.string.failed))
+                resources.getString(R.string.failed).hudDo()
             }
         }
 

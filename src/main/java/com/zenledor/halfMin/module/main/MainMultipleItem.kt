@@ -12,12 +12,8 @@ class MainMultipleItem(itemType: Int, ha: MainBean) : MultiItemEntity {
         const val AD = 0
         const val TOPIC = 1
     }
-    private val itemType: Int
+    override val itemType: Int
     val ha: MainBean
-
-    override fun getItemType(): Int {
-        return itemType
-    }
 
     init {
         this.itemType = itemType

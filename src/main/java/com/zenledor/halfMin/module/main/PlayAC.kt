@@ -73,7 +73,7 @@ class PlayAC : BaseMvpActivity<BasePresenter<*>>() {
     mp4V.setVideoAllCallBack(object : MVideoCallback() {
       override fun onAutoComplete(url: String, vararg objects: Any?) {
         super.onAutoComplete(url, *objects)
-        tac().startActivity(Intent(tac(), FreeideaAC::class.java))
+        // Mp4V.changeUiToCompleteShow -> seeDone already opens FreeideaAC.
       }
     })
     mp4V.startPlayLogic()

@@ -118,11 +118,10 @@ class TopicAdListAC : BaseMvpActivity<BasePresenter<*>>() {
         // Opens the ad and marks the tapped row as seen through a new holder wrapping that row's
         // view.
         mQuickAdapter!!.setOnItemClickListener { adapter, vv, position ->
-            toPlay(adapter.getItem(position) as MainBean.AdvertHaq); setSeeAdCell(
+            toPlay(adapter.getItem(position) as MainBean.AdvertHaq); seeAdCell =
                 BaseViewHolder(
                     vv
                 )
-            )
         }
         refreshFoot.setTextSizeTitle(0f)
         refreshFoot.setDrawableMarginRight(-10f)
@@ -169,7 +168,7 @@ class TopicAdListAC : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun loadStart() {
-        NetWork.INSTANCE.api.foryouList(
+        NetWork.api.foryouList(
             curPage, 20, 601,
             topicId.toString()
         ).compose(RxScheduler.Flo_io_main()).`as`(

@@ -9,7 +9,7 @@ import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.loadImg
 import com.zenledor.halfMin.bean.MainBean
 
-private class TopicCell(layoutResId: Int) :
+class TopicCell(layoutResId: Int) :
     BaseQuickAdapter<MainBean.GroupDTO.TopicListDTO, BaseViewHolder>(layoutResId) {
     /**
      * Overwritten on every bind, so these fields hold only the views of the last bound row.

@@ -21,7 +21,7 @@ import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.module.main.TopicAdapter
-import com.zenledor.halfMin.module.main.setSeeAdCell
+import com.zenledor.halfMin.module.main.seeAdCell
 import com.zenledor.halfMin.module.main.toPlay
 import com.zenledor.halfMin.module.main.winDensity
 import com.zenledor.halfMin.module.main.winH
@@ -61,7 +61,7 @@ class StoryAdFG : BaseMvpFragment<BasePresenter<*>>() {
         rv.addOnScrollListener(scrollDo)
         mQuickAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, vv: View, i: Int ->
             toPlay(adapter.getItem(i) as MainBean.AdvertHaq)
-            setSeeAdCell(BaseViewHolder(vv))
+            seeAdCell = BaseViewHolder(vv)
         }
         refreshFoot.setTextSizeTitle(0f)
         refreshFoot.setDrawableMarginRight(-10f)
@@ -121,7 +121,7 @@ class StoryAdFG : BaseMvpFragment<BasePresenter<*>>() {
     }
     @SuppressLint("CheckResult")
     fun loadStart() {
-        NetWork.getApi().foryouList(curPage, 20, 402, topicId.toString())
+        NetWork.api.foryouList(curPage, 20, 402, topicId.toString())
                 .compose(RxScheduler.Flo_io_main())
                 .`as`(bindAutoDispose())
                 .subscribe(ndC, ndEro)

@@ -44,7 +44,7 @@ class StoryFG : BaseMvpFragment<BasePresenter<*>>() {
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle? ): View
     {
         val view = inflater.inflate(R.layout.story_fg, container, false)
-        setUnbinder(ButterKnife.bind(this, view))
+        unbinder = ButterKnife.bind(this, view)
         return view
     }
 

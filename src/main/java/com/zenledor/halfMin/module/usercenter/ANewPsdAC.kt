@@ -196,7 +196,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
         if (mUser != null) {
             val s = mUser.areaCode.toString()
             val mobile = mUser.mobile
-            phoneL.text = "已绑定手机号：+${s}  ${phoneNumStar(mobile)}  "
+            phoneL.text = "已绑定手机号：+${s}  ${mobile.phoneNumStar()}  "
         }
     }
 

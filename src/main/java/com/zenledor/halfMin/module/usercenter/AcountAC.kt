@@ -159,7 +159,7 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
 
     fun userUpdate(nha: InfoHa) {
         println("sdfsdf1 " + nameET.text)
-        NetWork.getApi().userInfoUpdate(SharePreferenceUtils.getLoginedUserId(), nha)
+        NetWork.api.userInfoUpdate(SharePreferenceUtils.getLoginedUserId(), nha)
             .compose(RxScheduler.Flo_io_main())
             .`as`(bindAutoDispose()).subscribe(object : HttpMConsumer<UserBean, Any?>("getWeb") {
                 override fun accept(value: Any?) {
@@ -176,7 +176,7 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun netUser(userid: Int) {
-        NetWork.getApi().getUser(userid)
+        NetWork.api.getUser(userid)
             .compose(RxScheduler.Flo_io_main())
             .`as`(bindAutoDispose()).subscribe(object : HttpMConsumer<UserBean, Any?>("getWeb") {
                 override fun accept(value: Any?) {

@@ -61,7 +61,7 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.after_ac)
         ButterKnife.bind(this)
-        val topHeight = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()))
+        val topHeight = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
         // Bar height is 46dp plus the status bar height capped at 40dp, e.g. a 24dp status bar
         // gives 70dp and a 50dp one gives 86dp.
         navV.layoutParams.height = ConvertUtils.dp2px(46f)+ConvertUtils.dp2px(kotlin.math.min(topHeight,40).toFloat())

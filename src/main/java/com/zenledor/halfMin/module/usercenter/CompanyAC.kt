@@ -29,7 +29,7 @@ class CompanyAC : BaseMvpActivity<BasePresenter<*>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.company_ac)
         ButterKnife.bind(this)
-        val topHeight = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()))
+        val topHeight = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
         // Same sizing as the other screens: 46dp plus the status bar height capped at 40dp.
         navV.layoutParams.height = ConvertUtils.dp2px(46f)+ConvertUtils.dp2px(kotlin.math.min(topHeight,40).toFloat())
 

@@ -21,7 +21,7 @@ import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.vibrate100
 import com.zenledor.halfMin.bean.FollowBean
-import com.zenledor.halfMin.module.find.setBrandCellFollowBtn
+import com.zenledor.halfMin.module.find.brandCellFollowBtn
 import com.zenledor.halfMin.module.ourstory.toBrand
 import com.zenledor.halfMin.net.HttpConsumer
 import com.zenledor.halfMin.net.HttpNConsumer
@@ -68,10 +68,10 @@ class FollowAC : BaseMvpActivity<BasePresenter<*>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.after_ac)
         ButterKnife.bind(this)
-        val h = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()))
+        val h = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
         // Nav bar is 46dp plus the status bar height capped at 40dp: a 24dp status bar gives 70dp,
         // a 50dp one gives 86dp.
-        navV.layoutParams.height = ConvertUtils.dp2px(46F) + ConvertUtils.dp2px(min(h, 40))
+        navV.layoutParams.height = ConvertUtils.dp2px(46F) + ConvertUtils.dp2px(min(h, 40).toFloat())
         navV.background = ContextCompat.getDrawable(this, R.color.wbk8)
         rv.layoutManager = LinearLayoutManager(this)
         mQuickAdapter = FollowAdapter(R.layout.follow_rvitem)
@@ -87,7 +87,7 @@ class FollowAC : BaseMvpActivity<BasePresenter<*>>() {
             // Only rows with status 101 react to taps.
             if (ha.status == 101) {
                 toBrand(ha.id)
-                setBrandCellFollowBtn(view.findViewById(R.id.followBtn))
+                brandCellFollowBtn = view.findViewById(R.id.followBtn)
             }
         }
         refreshFoot.setTextSizeTitle(0F)

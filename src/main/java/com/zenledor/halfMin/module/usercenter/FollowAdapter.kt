@@ -36,7 +36,7 @@ class FollowAdapter(layoutResId: Int) : BaseQuickAdapter<FollowBean, BaseViewHol
         paint.getTextBounds(str1, 0, str1.length, rect)
         // Width is compared in dp against winmin() / winDensity less 180; if that quotient is 360,
         // names wider than 180dp are split.
-        val wi = ConvertUtils.px2dp(rect.width())
+        val wi = ConvertUtils.px2dp(rect.width().toFloat())
         //名称过宽时中英文分两行显示
         nameL.setText(
             if (wi > winmin() / winDensity - 80-100)

@@ -179,7 +179,7 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
 
     var ndC: HttpMsgConsumer<Haq, Any?> =
         object : HttpMsgConsumer<Haq, Any?>() {
-            public override fun accept(v: Any) {
+            public override fun accept(v: Any?) {
                 hideLoading()
                 mSmartRefreshLayout.finishLoadMore()
                 var data: Haq? = null
@@ -209,7 +209,7 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
 
     var ndEro: HttpConsumer<Throwable?, Throwable?> =
         object : HttpConsumer<Throwable?, Throwable?>("/api/java-banquet-offer/portal/banquetScheme/getPayPrice") {
-            public override fun accept(v: Throwable) {
+            public override fun accept(v: Throwable?) {
                 super.accept(v)
                 hideLoading()
             }
@@ -250,10 +250,10 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
 
     var ndDeletC: HttpMConsumer<Haq, Any?> =
         object : HttpMConsumer<Haq, Any?>("foryouList") {
-            public override fun accept(v: Any) {
+            public override fun accept(v: Any?) {
                 super.accept(v)
                 hideLoading()
-                val data: Haq = t
+                val data = t
                 if (data.code.equals("200")) {
                     "删除成功".hudDo()
                     loadStart()

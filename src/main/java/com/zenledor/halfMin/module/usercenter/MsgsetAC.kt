@@ -49,7 +49,7 @@ class MsgsetAC : BaseMvpActivity<BasePresenter<*>>() {
 
         // The status bar height in dp is capped at 40. For example, 24dp gives a bar of 46 + 24 =
         // 70dp.
-        val statusDpHeight = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()))
+        val statusDpHeight = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
 
         navV.layoutParams.height = ConvertUtils.dp2px(46f) + ConvertUtils.dp2px(statusDpHeight.coerceAtMost(40).toFloat())
 

@@ -29,7 +29,7 @@ import com.zenledor.halfMin.module.main.cvc
 import com.zenledor.halfMin.module.main.fourvc
 import com.zenledor.halfMin.module.main.gsoner
 import com.zenledor.halfMin.module.main.mvc
-import com.zenledor.halfMin.module.main.privateweb
+import com.zenledor.halfMin.module.main.isPrivateweb
 import com.zenledor.halfMin.module.main.updateEnv
 import com.zenledor.halfMin.net.HttpConsumer
 import com.zenledor.halfMin.net.HttpMsgConsumer
@@ -109,13 +109,13 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
         }
 
         agreeBtn.setOnClickListener {
-            // privateweb is set before starting HLWeb; false here, true for the privacy button.
-            privateweb = false
+            // isPrivateweb is set before starting HLWeb; false here, true for the privacy button.
+            isPrivateweb = false
             startActivity(Intent(tac(),HLWeb::class.java))
         }
 
         privateBtn.setOnClickListener {
-            privateweb = true
+            isPrivateweb = true
             startActivity(Intent(tac(),HLWeb::class.java))
         }
 
@@ -178,7 +178,7 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
                                 // forceUpdate is cleared on the parsed data before toUpdate is
                                 // called.
                                 haq.data!!.forceUpdate = false
-                                haq.data!!.toUpdate()
+                                toUpdate(haq.data!!)
                             }
                         }
                     }
