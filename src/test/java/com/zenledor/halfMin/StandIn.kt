@@ -23,11 +23,13 @@ object StandIn {
     const val NO_PHONE_USER = 2
     const val WECHAT_CODE = "wx-user-2"
 
-    /** For @Before: starts the server (once per JVM), resets it to the seed, points baseUrl at it, clears the app's prefs. */
+    /** For @Before: starts the server (once per JVM), resets it to the seed, points baseUrl at it, clears the app's prefs, sets http.agent. */
     fun start(): String {
         val url = ApiServer.start()
         ApiServer.reset()
         com.zenledor.halfMin.base.baseUrl = url
+        // the Android runtime sets http.agent, which net/NetWorkKt.getUserAgent sends; the test JVM does not
+        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)")
         // SharePreferenceUtils keeps the first SharedPreferences it opened, across tests
         SharePreferenceUtils::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         RuntimeEnvironment.getApplication().getSharedPreferences("halfMin", Context.MODE_PRIVATE).edit().clear().commit()

@@ -12,17 +12,17 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.zenledor.halfMin.R
 
 /**
- * Loaded once, when this file's members are first touched, using whichever activity is on top at
- * that moment.
+ * Each loaded once, on its first use, using whichever activity is on top at that moment (lazy, so
+ * touching this file off an activity, e.g. tac() on a network thread, does not break it).
  */
-val fsh: Typeface? =
-    ResourcesCompat.getFont(ActivityUtils.getTopActivity(), R.font.fsh)
+val fsh: Typeface? by lazy {
+    ResourcesCompat.getFont(ActivityUtils.getTopActivity(), R.font.fsh) }
 
-val fsb: Typeface? =
-    ResourcesCompat.getFont(ActivityUtils.getTopActivity(), R.font.fsb)
+val fsb: Typeface? by lazy {
+    ResourcesCompat.getFont(ActivityUtils.getTopActivity(), R.font.fsb) }
 
-val fsm: Typeface? =
-    ResourcesCompat.getFont(ActivityUtils.getTopActivity(), R.font.fsm)
+val fsm: Typeface? by lazy {
+    ResourcesCompat.getFont(ActivityUtils.getTopActivity(), R.font.fsm) }
 
 /**
  * Keyed by type code. An unlisted code returns null.

@@ -210,13 +210,13 @@ public class  Mp4V extends NormalGSYVideoPlayer{
             lowV.setAlpha(1);
             mStartButton.setAlpha(1);
             controlBgV.setAlpha(1);
-            acBackBtn.setAlpha(1);
+            acBackBtn.setAlpha(1f);
         }else{
             topV.setAlpha(0);
             lowV.setAlpha(0);
             mStartButton.setAlpha(0);
             controlBgV.setAlpha(0);
-            acBackBtn.setAlpha(0);
+            acBackBtn.setAlpha(0f);
         }
     }
 

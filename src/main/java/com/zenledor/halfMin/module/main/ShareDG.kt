@@ -155,8 +155,8 @@ fun toShareStory(ha: Haq, simg:Bitmap?){
                         msg.description = ""
 
                         // The last argument is 128 for the chat card and 32 for the timeline
-                        // thumbnail.
-                        msg.thumbData = Util.bmpToByteArray(btm,true,if(it.id==R.id.sharewxBtn){128}else{32})
+                        // thumbnail. btm stays Glide's (cached for the next share): not recycled.
+                        msg.thumbData = Util.bmpToByteArray(btm,false,if(it.id==R.id.sharewxBtn){128}else{32})
 
                         val req = SendMessageToWX.Req()
                         req.transaction = Util.buildTransaction("miniProgram")
@@ -225,7 +225,7 @@ fun toShare(ha: MainBean.AdvertHaq, simg:Bitmap?){
                     msg.title = title+" <"+ ha.name+">"
                     msg.description = ""
 
-                    msg.thumbData = Util.bmpToByteArray(btm,true,if(it.id==R.id.sharewxBtn){128}else{32})
+                    msg.thumbData = Util.bmpToByteArray(btm,false,if(it.id==R.id.sharewxBtn){128}else{32})
 
                     val req = SendMessageToWX.Req()
                     req.transaction = Util.buildTransaction("miniProgram")

@@ -39,12 +39,6 @@ import org.robolectric.android.controller.ActivityController
 
 // --- steps shared with usercenter/UserCentreTest ---
 
-/** @Before: the stand-in, and the user agent a device always has (NetWork's interceptor sends it). */
-internal fun begin() {
-    if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
-    StandIn.start()
-}
-
 /** @After: the next test's App.onCreate must not read this test's prefs (FIRST_AGREE=false starts the SDKs). */
 internal fun tidy() {
     SharePreferenceUtils::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
@@ -103,7 +97,7 @@ class LoginTest {
     val newPhone = "13900000009"
 
     @Before
-    fun setUp() = begin()
+    fun setUp() { StandIn.start() }
 
     @After
     fun tearDown() = tidy()

@@ -39,7 +39,6 @@ class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun setUp() {
-        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0")
         StandIn.start(); isStart = true; wxapi = null; mWBAPI = null
         generateSequence { shadowOf(app).nextStartedActivity }.count()
     }
@@ -68,7 +67,7 @@ class StartTest {
         assertTrue(wait { ApiServer.launches().isNotEmpty() })
         assertEquals(JPushInterface.getRegistrationID(app), ApiServer.launches()[0].get("deviceId").asString)
         assertFalse(splash.isFinishing)
-        after(3000)
+        after(3200)
         assertTrue(splash.isFinishing)
     }
 

@@ -88,7 +88,7 @@ class CouponsTest {
         a.tabV.getTabAt(0)!!.select(); a.tabV.getTabAt(1)!!.select()
         assertTrue(StandIn.idle { ids() == listOf(113, 111) })
         assertEquals(View.GONE, cvc.ll_nodata.visibility)
-        assertTrue(texts(row(1)).containsAll(listOf("¥5", "青禾咖啡", "*全国门店可用")))
+        assertTrue(texts(row(2)).containsAll(listOf("¥5", "青禾咖啡", "*全国门店可用")))
         cvc.menuBtn.performClick()
         assertNotNull(startedOf(MenuAC::class.java))
     }

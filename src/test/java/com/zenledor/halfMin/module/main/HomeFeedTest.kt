@@ -39,7 +39,6 @@ class HomeFeedTest {
     private var uid = 0
 
     @Before fun setUp() {
-        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0")
         StandIn.start(); isStart = false
         SharePreferenceUtils.putBoolean(app, "FIRST_AGREE", false)
         generateSequence { shadowOf(app).nextStartedActivity }.count()
@@ -77,7 +76,7 @@ class HomeFeedTest {
         assertEquals(listOf(0, 0, 0, 1), (0..3).map { mvc.rv.adapter!!.getItemViewType(it) })
         mvc.mSmartRefreshLayout.autoLoadMore()
         assertTrue(wait { rows() == 60 })
-        mvc.mSmartRefreshLayout.autoRefresh()
+        assertTrue(wait { mvc.mSmartRefreshLayout.autoRefresh() })
         assertTrue(wait { rows() == 40 })
     }
 

@@ -51,6 +51,7 @@ class PlayClaimTest {
         System.getProperty("http.agent") ?: System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
         StandIn.start(); isStart = false
         SharePreferenceUtils.putBoolean(app, "FIRST_AGREE", false)
+        Robolectric.buildActivity(android.app.Activity::class.java).setup()  // a top activity for the app's request headers
         starts()
     }
 
@@ -102,8 +103,10 @@ class PlayClaimTest {
         assertTrue(mp().isPlaying)
         assertEquals("6\"", p.mp4V.findViewById<TextView>(R.id.total).text.toString())
         assertTrue(p.mp4V.findViewById<TextView>(R.id.current).text.toString() in listOf("2\"", "3\""))
-        swipe(p, 0.9f)                                            // first viewing: held to what was played
-        assertTrue(mp().currentPosition in 2000..3100)
+        swipe(p, -0.25f)                                          // back: free
+        assertTrue(mp().currentPosition in 1000..1600)
+        swipe(p, 0.9f)                                            // forward on a first viewing: held to what was played
+        assertTrue(mp().currentPosition in 2500..3100)
         swipe(p, 0f)                                              // a tap shows the controls
         assertEquals(1f, p.backBtn.alpha)
         p.backBtn.performClick()
@@ -186,7 +189,7 @@ class PlayClaimTest {
         }
         playHa = ad(11)
         val out = Robolectric.buildActivity(FreeideaAC::class.java).setup().get()
-        wait { out.rv.findViewHolderForAdapterPosition(1) != null }
+        out.rv.scrollToPosition(1); wait { out.rv.findViewHolderForAdapterPosition(1) != null }
         out.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.afterBtn).performClick()
         assertTrue("请登录后继续操作" in huds(out.window.decorView))
 
@@ -199,7 +202,7 @@ class PlayClaimTest {
         assertTrue(wait { data().size == 29 })
         c.pause().resume()
         assertTrue(wait { data().size == 20 })
-        wait { f.rv.findViewHolderForAdapterPosition(1) != null }
+        f.rv.scrollToPosition(1); wait { f.rv.findViewHolderForAdapterPosition(1) != null }
         val row = f.rv.findViewHolderForAdapterPosition(1)!!.itemView; val id = data()[0]
         row.findViewById<View>(R.id.afterBtn).performClick()
         row.findViewById<View>(R.id.collectBtn).performClick()

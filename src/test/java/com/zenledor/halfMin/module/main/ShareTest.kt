@@ -122,9 +122,8 @@ class ShareTest {
         shareV.navBackBtn.performClick()
         val ac = brand()
         val resolver = shadowOf(ac.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
-        val jpeg = ByteArrayOutputStream()
-        resolver.registerOutputStream(android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), jpeg)
+        val jpeg = ByteArrayOutputStream() // the gallery's file: the first insert answers .../1
+        resolver.registerOutputStream(android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg)
         shareStory(ac, R.id.shareimgBtn)
         val row = resolver.insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)

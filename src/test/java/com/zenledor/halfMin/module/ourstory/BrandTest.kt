@@ -11,6 +11,10 @@ import apiserver.ApiServer
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import com.blankj.utilcode.util.ActivityUtils
+import com.zenledor.halfMin.module.find.Sao
 import com.zenledor.halfMin.module.find.clickRow
 import com.zenledor.halfMin.module.find.huds
 import com.zenledor.halfMin.module.find.later
@@ -36,13 +40,19 @@ import org.robolectric.shadows.util.DataSource
 class BrandTest {
     @Before fun setUp() { System.getProperty("http.agent") ?: System.setProperty("http.agent", "Dalvik/2.1.0"); StandIn.start() }
 
+    /** Opens the brand as a scan does (Sao below it). The network answers after the first frames, as on a device. */
     private fun open(id: Int): BrandAC {
-        brandId = id
-        val ac = Robolectric.buildActivity(BrandAC::class.java).setup().get()
+        if (tacOrNull() == null) Robolectric.buildActivity(Sao::class.java).setup()
+        toBrand(id, false)
+        val io = TestScheduler(); RxJavaPlugins.setIoSchedulerHandler { io }
+        val ac = try { Robolectric.buildActivity(BrandAC::class.java, startedNow()).setup().get().also { later(500) } }
+                 finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        io.triggerActions()
         assertTrue(StandIn.idle { ac.mPageSir.storyfg.mPager.sfg.rv.adapter!!.itemCount > 0 })
         later(500)
         return ac
     }
+    private fun tacOrNull() = ActivityUtils.getTopActivity()
     private fun story(ac: BrandAC) = ac.mPageSir.storyfg.mPager.sfg
     private fun bg(v: View) = (v.background as ColorDrawable).color
 
@@ -102,9 +112,6 @@ class BrandTest {
     }
 
     @Test fun follow() {
-        val ac0 = open(1) // logged out: the code's message, nothing sent
-        ac0.mPageSir.brandfg.followBtn.performClick()
-        assertTrue(huds(ac0).contains("请登录后继续操作"))
         val uid = StandIn.login()
         val ac = open(1)
         val foot = story(ac).followBtn
@@ -114,6 +121,10 @@ class BrandTest {
         assertEquals(R.mipmap.followbed, shadowOf(ac.mPageSir.brandfg.followBtn.drawable).createdFromResId)
         foot.performClick()
         assertTrue(StandIn.idle { ApiServer.state(uid).follows.isEmpty() })
+        assertEquals(R.mipmap.sfollow, shadowOf(foot.drawable).createdFromResId)
+        StandIn.start() // logged out: the code's message, nothing sent
+        ac.mPageSir.brandfg.followBtn.performClick()
+        assertTrue(huds(ac).contains("请登录后继续操作"))
         assertEquals(R.mipmap.sfollow, shadowOf(foot.drawable).createdFromResId)
     }
 

@@ -12,7 +12,6 @@ import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.module.find.AdAC
 import com.zenledor.halfMin.module.login.LoginActivity
 import com.zenledor.halfMin.module.login.UpdateAC
-import com.zenledor.halfMin.module.login.begin
 import com.zenledor.halfMin.module.login.home
 import com.zenledor.halfMin.module.login.tidy
 import com.zenledor.halfMin.module.login.huds
@@ -46,7 +45,7 @@ class UserCentreTest {
 
     @Before
     fun setUp() {
-        begin()
+        StandIn.start()
         uid = StandIn.login()
     }
 
@@ -116,8 +115,8 @@ class UserCentreTest {
         val a = tapOpen(menu().followBtn, FollowAC::class.java).get()
         assertTrue(StandIn.idle { a.all.size == 1 })
         starts()
-        tapRow(a.rv, 1)
-        assertEquals(BrandAC::class.java.name, starts().last().component!!.className)
+        tapRow(a.rv, 1) // the brand opens after 1.2 s of loading
+        assertTrue(StandIn.idle { starts().lastOrNull()?.component?.className == BrandAC::class.java.name })
         val btn = a.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.zenledor.halfMin.R.id.followBtn)
         tap(btn)
         assertTrue(StandIn.idle { ApiServer.state(uid).follows.isEmpty() })
