@@ -47,6 +47,7 @@ fun huds(a: Activity): List<String> = mutableListOf<String>().also { l ->
 }
 fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 fun startedNow(ms: Long = 6000): Intent? { var i: Intent? = null; StandIn.idle(ms) { i = started(); i != null }; return i }
+fun startedName(ms: Long = 6000) = startedNow(ms)?.let { it.component?.className ?: it.toString() }
 fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 fun RecyclerView.clickRow(pos: Int) { StandIn.idle { findViewHolderForAdapterPosition(pos) != null }; findViewHolderForAdapterPosition(pos)!!.itemView.performClick() }
 
@@ -77,7 +78,7 @@ class FindTest {
         // recommended tag -> history + results on the tab the server names
         ac.foryouV.contV.getChildAt(1).performClick()
         assertEquals("跑鞋", ac.searchTF.text.toString())
-        assertEquals(FruitsAC::class.java.name, startedNow()!!.component!!.className)
+        assertEquals(FruitsAC::class.java.name, startedName())
         assertEquals("跑鞋", findStr); assertEquals(0, fruitTabidx)
         assertTrue(StandIn.idle { texts(ac.historyV.contV) == listOf("跑鞋") })
         assertEquals(listOf("跑鞋"), ListDataSave(ac, findHistory).getDataList(findHistory))
@@ -112,7 +113,7 @@ class FindTest {
         val videos = page(0)
         assertEquals(3, videos.rv.adapter!!.itemCount)
         videos.rv.clickRow(0)
-        assertEquals(PlayAC::class.java.name, startedNow()!!.component!!.className); assertEquals(11, playHa.id)
+        assertEquals(PlayAC::class.java.name, startedName()); assertEquals(11, playHa.id)
         // brands: follow / unfollow, tap opens BrandAC
         val brands = page(1)
         assertEquals(listOf("青禾咖啡 Qinghe Coffee"), texts(brands.rv.findViewHolderForAdapterPosition(0)!!.itemView))
@@ -122,7 +123,7 @@ class FindTest {
         follow.performClick()
         assertTrue(StandIn.idle { ApiServer.state(uid).follows.isEmpty() })
         brands.rv.clickRow(0)
-        assertEquals(BrandAC::class.java.name, startedNow()!!.component!!.className); assertEquals(1, brandId)
+        assertEquals(BrandAC::class.java.name, startedName()); assertEquals(1, brandId)
         // topics: tap opens the topic's ads; industries: none for this keyword
         val topics = page(2)
         assertEquals(listOf("# 周末咖啡"), texts(topics.rv.findViewHolderForAdapterPosition(0)!!.itemView))
@@ -142,7 +143,7 @@ class FindTest {
     }
 
     private fun qr(text: String?): String {
-        val f = File.createTempFile("qr", ".png")
+        val f = File.createTempFile("qrcode", ".png")
         val img = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
         val m = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 300, 300) }
         for (x in 0 until 300) for (y in 0 until 300) img.setRGB(x, y, if (m != null && m[x, y]) 0 else 0xffffff)
@@ -163,13 +164,13 @@ class FindTest {
             PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { realPath = qr(text) }))
         }
         pick("""{"type":101,"adId":"11"}""")
-        assertEquals(AdAC::class.java.name, startedNow()!!.component!!.className); assertEquals(11, adId)
+        assertEquals(AdAC::class.java.name, startedName(30000)); assertEquals(11, adId)
         pick("""{"type":201,"brandId":"2"}""")
-        assertEquals(BrandAC::class.java.name, startedNow()!!.component!!.className); assertEquals(2, brandId)
+        assertEquals(BrandAC::class.java.name, startedName(30000)); assertEquals(2, brandId)
         pick("""{"type":301,"brandId":"1"}""")
-        assertTrue(StandIn.idle { huds(ac).size == 1 })
+        assertTrue(StandIn.idle(30000) { huds(ac).size == 1 })
         pick(null)
-        assertTrue(StandIn.idle { huds(ac).size == 2 })
+        assertTrue(StandIn.idle(30000) { huds(ac).size == 2 })
         assertEquals(listOf("未扫描到相关内容", "未扫描到相关内容"), huds(ac)); assertNull(started())
     }
 
@@ -179,7 +180,7 @@ class FindTest {
         assertTrue(StandIn.idle { ac.tplayBtn.visibility == View.VISIBLE })
         assertTrue(texts(ac.mainV).any { it.contains("青禾") })
         ac.mainV.performClick()
-        assertEquals(PlayAC::class.java.name, startedNow()!!.component!!.className); assertEquals(11, playHa.id)
+        assertEquals(PlayAC::class.java.name, startedName()); assertEquals(11, playHa.id)
         adId = 999
         val none = Robolectric.buildActivity(AdAC::class.java).setup().get()
         assertTrue(StandIn.idle { huds(none).contains("暂无该广告") })

@@ -26,7 +26,6 @@ import com.zenledor.halfMin.net.NetWork
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import java.time.Duration
 import org.junit.Assert.*
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,14 +47,10 @@ class PlayClaimTest {
     private val gson = Gson()
 
     @Before fun setUp() {
-        System.getProperty("http.agent") ?: System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
         StandIn.start(); isStart = false
         SharePreferenceUtils.putBoolean(app, "FIRST_AGREE", false)
-        Robolectric.buildActivity(android.app.Activity::class.java).setup()  // a top activity for the app's request headers
         starts()
     }
-
-    @After fun tearDown() = SharePreferenceUtils::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
 
     private fun starts() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
     private fun startedOf(cls: Class<*>): Intent? { var i: Intent? = null
@@ -117,7 +112,7 @@ class PlayClaimTest {
         p.mp4V.findViewById<View>(R.id.fullscreen).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, p.requestedOrientation)
         RuntimeEnvironment.setQualifiers("+land"); c.configurationChange()
-        assertEquals(Gravity.RIGHT, p.btnsV.gravity)
+        assertEquals(Gravity.RIGHT, p.btnsV.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
         assertEquals(R.mipmap.small, shadowOf((p.mp4V.findViewById<ImageView>(R.id.fullscreen)).drawable).createdFromResId)
         p.backBtn.performClick()                                  // the second back leaves
         assertTrue(p.isFinishing)

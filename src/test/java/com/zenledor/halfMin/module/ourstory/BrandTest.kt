@@ -18,6 +18,7 @@ import com.zenledor.halfMin.module.find.Sao
 import com.zenledor.halfMin.module.find.clickRow
 import com.zenledor.halfMin.module.find.huds
 import com.zenledor.halfMin.module.find.later
+import com.zenledor.halfMin.module.find.startedName
 import com.zenledor.halfMin.module.find.startedNow
 import com.zenledor.halfMin.module.find.texts
 import com.zenledor.halfMin.module.main.PlayAC
@@ -108,7 +109,7 @@ class BrandTest {
         assertTrue(StandIn.idle { ad.all.size == 2 })
         assertEquals(listOf(11, 12), ad.all.map { it.id })
         ad.rv.clickRow(1)
-        assertEquals(PlayAC::class.java.name, startedNow()!!.component!!.className); assertEquals(12, playHa.id)
+        assertEquals(PlayAC::class.java.name, startedName()); assertEquals(12, playHa.id)
     }
 
     @Test fun follow() {
