@@ -8,7 +8,6 @@ import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenledor.halfMin.base.NetKt;
 import com.zenledor.halfMin.module.main.FourArKtKt;
-import com.zenledor.halfMin.util.Loger;
 import com.zenledor.halfMin.util.SharePreferenceUtils;
 
 public class App extends Application {
@@ -43,11 +42,6 @@ public class App extends Application {
         FourArKtKt.wxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         FourArKtKt.wxapi.registerApp(WX_APP_ID);
         FourArKtKt.mWBAPI = WBAPIFactory.createWBAPI(this);
-        try {
-            FourArKtKt.mWBAPI.registerApp(this, new AuthInfo(this, WB_APP_KEY, WB_REDIRECT_URL, WB_SCOPE));
-        } catch (LinkageError e) {
-            // Weibo's native library is missing (a plain JVM): Weibo share stays unregistered
-            Loger.e("sdksDo", e.toString());
-        }
+        FourArKtKt.mWBAPI.registerApp(this, new AuthInfo(this, WB_APP_KEY, WB_REDIRECT_URL, WB_SCOPE));
     }
 }

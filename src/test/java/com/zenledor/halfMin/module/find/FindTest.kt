@@ -53,7 +53,7 @@ fun RecyclerView.clickRow(pos: Int) { StandIn.idle { findViewHolderForAdapterPos
 
 @RunWith(RobolectricTestRunner::class)
 class FindTest {
-    @Before fun setUp() { System.getProperty("http.agent") ?: System.setProperty("http.agent", "Dalvik/2.1.0"); StandIn.start() }
+    @Before fun setUp() { StandIn.start() }
 
     private fun openFind(): FindAC {
         val ac = Robolectric.buildActivity(FindAC::class.java).setup().get()
@@ -153,6 +153,7 @@ class FindTest {
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun scanPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA) // granted before
         openFind().saoBtn.performClick()
         val ac = Robolectric.buildActivity(Sao::class.java, startedNow()).setup().get()
         ac.sflashBtn.performClick(); assertTrue(ac.isFlashOn)

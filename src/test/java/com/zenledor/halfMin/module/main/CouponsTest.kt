@@ -35,13 +35,12 @@ import org.robolectric.annotation.Config
 
 /** Issue 8: the Coupons tab, using a coupon online or in a store, coupon search. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp", instrumentedPackages = ["com.weibo.ssosdk"]) // Weibo's native library: no-op on the JVM
+@Config(qualifiers = "w360dp-h2000dp")
 class CouponsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun setUp() {
         StandIn.start(); isStart = false
-        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // set on a device
         SharePreferenceUtils.putBoolean(app, "FIRST_AGREE", false)
         starts()
     }

@@ -148,6 +148,7 @@ class PlayClaimTest {
         assertEquals(11, playHa.id)
         assertTrue(wait { ApiServer.state(uid).coupons.map { it["id"].asInt } == listOf(111) })
         assertTrue(playHa.isIsGotCoupon)
+        (cvc.activity as FourAr).tabV.getTabAt(1)!!.select()    // the Coupons tab
         assertTrue(wait { cvc.mQuickAdapter!!.data.map { it.id } == listOf(111) })
         assertEquals(View.VISIBLE, seeAdCell!!.getView<View>(R.id.useBtn).visibility)
     }

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /** Issue 11: ShareDG for an ad (home feed row) and a brand story (BrandAC). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp", instrumentedPackages = ["com.weibo.ssosdk"]) // Weibo's native library: no-op on the JVM
+@Config(qualifiers = "w360dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -44,7 +44,6 @@ class ShareTest {
 
     @Before fun setUp() {
         StandIn.start(); isStart = false
-        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // set on a device
         SharePreferenceUtils.putBoolean(app, "FIRST_AGREE", false)
         App.getInstance().sdksDo() // consent given (AgreeDG)
         val realWx = wxapi!!; val realWb = mWBAPI!!

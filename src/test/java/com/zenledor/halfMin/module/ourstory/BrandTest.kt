@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class BrandTest {
-    @Before fun setUp() { System.getProperty("http.agent") ?: System.setProperty("http.agent", "Dalvik/2.1.0"); StandIn.start() }
+    @Before fun setUp() { StandIn.start() }
 
     /** Opens the brand as a scan does (Sao below it). The network answers after the first frames, as on a device. */
     private fun open(id: Int): BrandAC {
