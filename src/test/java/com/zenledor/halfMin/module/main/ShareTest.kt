@@ -18,6 +18,8 @@ import com.zenledor.halfMin.module.login.isStart
 import com.zenledor.halfMin.module.ourstory.BrandAC
 import com.zenledor.halfMin.module.ourstory.brandId
 import com.zenledor.halfMin.util.SharePreferenceUtils
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 import org.junit.Assert.*
@@ -69,7 +71,10 @@ class ShareTest {
     }
     private fun brand(): BrandAC {
         brandId = 1
-        val ac = Robolectric.buildActivity(BrandAC::class.java).setup().get()
+        val io = TestScheduler(); RxJavaPlugins.setIoSchedulerHandler { io } // the answer comes after the first frames, as on a device
+        val ac = try { Robolectric.buildActivity(BrandAC::class.java).setup().get().also { StandIn.idle(500) { false } } }
+                 finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        io.triggerActions()
         assertTrue(StandIn.idle { ac.mPageSir.storyfg.mPager.sfg.rv.adapter!!.itemCount > 0 })
         ac.pagerV.currentItem = 1; StandIn.idle(300) { false }
         return ac
