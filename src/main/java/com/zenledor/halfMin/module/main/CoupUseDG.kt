@@ -228,7 +228,7 @@ fun toUseSaoOK(coupid:Int){
                     override fun accept(v: Any) {
                         super.accept(v)
                         tac().finish()
-                        "使用成功".hudDo()
+                        hudDo("使用成功")
                         cvc?.loginDo()
                         freeideavc?.shopUseDo()
 
@@ -237,7 +237,7 @@ fun toUseSaoOK(coupid:Int){
                     override fun accept(v: Throwable) {
                         super.accept(v)
                         tac().finish()
-                        "请求失败，请重试".hudDo()
+                        hudDo("请求失败，请重试")
                     }
                 })
         }

@@ -202,7 +202,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
                 // animation. Leaving it resets the animation.
                 if (tab.position == 1) {
                     afterUIDo(100) {
-                        coupons.menuBtn.animGrow()
+                        animGrow(coupons.menuBtn)
                     }
                     if (coupons.all.isEmpty())
                         coupons.loginDo()
@@ -227,11 +227,11 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
 
     fun tabVControl(isGrow: Boolean) {
         if (isGrow) {
-            tabV.animGrow()
-            searchBtn.animGrow()
+            animGrow(tabV)
+            animGrow(searchBtn)
         } else {
-            tabV.animHide()
-            searchBtn.animHide()
+            animHide(tabV)
+            animHide(searchBtn)
         }
     }
 
@@ -298,7 +298,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
             // message is shown.
             super.accept(v)
             hideLoading()
-            getString(R.string.failed).hudDo()
+            hudDo(getString(R.string.failed))
         }
     }
 

@@ -153,7 +153,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(v: Throwable) {
             super.accept(v)
             hideLoading()
-            resources.getString(R.string.failed).hudDo()
+            hudDo(resources.getString(R.string.failed))
         }
     }
 
@@ -176,7 +176,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
             // Type 301 shows the login prompt sooner (500 ms instead of 1500 ms) and with its own
             // button image.
             afterUIDo( if(playHa.coupon.type == 301) 500 else 1500 ) {
-                loginV.animGrow()
+                animGrow(loginV)
             }
 
             if(playHa.coupon.type == 301) {
@@ -320,16 +320,16 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
 
         // fade the header parts in one after another
         afterUIDo(500) {
-            getBtn.animGrow()
+            animGrow(getBtn)
 
             afterUIDo(300) {
-                btnsV.animGrow()
+                animGrow(btnsV)
 
                 afterUIDo(300) {
-                    bv.animGrow()
+                    animGrow(bv)
 
                     afterUIDo(300) {
-                        upBtn.animGrow()
+                        animGrow(upBtn)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.util.UiUtil
 
-class HLWeb : BaseMvpActivity<BasePresenter<*>>() {
+class HLWeb : BaseMvpActivity<BasePresenter<*>?>() {
     @BindView(R.id.webV)
     lateinit var webV: WebView
 

@@ -201,7 +201,7 @@ class Main : BaseMvpFragment<BasePresenter<*>>() {
                 mSmartRefreshLayout.finishLoadMore()
                 mSmartRefreshLayout.finishRefresh()
                 hideLoading()
-                resources.getString(R.string.failed).hudDo()
+                hudDo(resources.getString(R.string.failed))
             }
         }
 
