@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import apiserver.ApiServer
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.util.SharePreferenceUtils
@@ -71,5 +72,11 @@ object StandIn {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(10)
         }
+    }
+
+    /** n more adverts (copies of advert 11, ids 1000...) in the stand-in's store, in topic `topic`. */
+    fun addAds(n: Int, topic: Int = 21) = synchronized(ApiServer::class.java) {
+        @Suppress("UNCHECKED_CAST") val l = ApiServer::class.java.getDeclaredField("adverts").apply { isAccessible = true }.get(null) as MutableList<JsonObject>
+        repeat(n) { k -> l += l[0].deepCopy().apply { addProperty("id", 1000 + k); add("topicIds", JsonArray().apply { add(topic) }) } }
     }
 }

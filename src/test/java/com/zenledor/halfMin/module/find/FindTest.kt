@@ -97,6 +97,7 @@ class FindTest {
 
     @Test fun results() {
         val uid = StandIn.login()
+        StandIn.addAds(25)                                     // 27 videos match: 20 a page
         val find = openFind()
         find.searchTF.setText("咖啡")
         find.searchTF.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -109,9 +110,11 @@ class FindTest {
                 fg?.view != null && fg!!.kongL.text == "暂无结果" })
             return fg!!
         }
-        // videos: ads 11 and 12 (+ footer); a tap plays
+        // videos: 20, then 27 (+ footer); a tap plays
         val videos = page(0)
-        assertEquals(3, videos.rv.adapter!!.itemCount)
+        assertEquals(21, videos.rv.adapter!!.itemCount)
+        videos.mSmartRefreshLayout.autoLoadMore()
+        assertTrue(StandIn.idle { videos.rv.adapter!!.itemCount == 28 })
         videos.rv.clickRow(0)
         assertEquals(PlayAC::class.java.name, startedName()); assertEquals(11, playHa.id)
         // brands: follow / unfollow, tap opens BrandAC

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
 import com.zenledor.halfMin.module.find.shopUseCoupId
@@ -52,11 +50,6 @@ class HomeFeedTest {
     private fun lastStart() = generateSequence { shadowOf(app).nextStartedActivity }.toList().firstOrNull()
     @Suppress("UNCHECKED_CAST")
     private fun field(n: String) = ApiServer::class.java.getDeclaredField(n).apply { isAccessible = true }
-    /** n more adverts (copies of advert 11) in the stand-in's store, in topic `topic`. */
-    private fun addAds(n: Int, topic: Int = 21) = synchronized(ApiServer::class.java) {
-        @Suppress("UNCHECKED_CAST") val l = field("adverts").get(null) as MutableList<JsonObject>
-        repeat(n) { k -> l += l[0].deepCopy().apply { addProperty("id", 1000 + k); add("topicIds", JsonArray().apply { add(topic) }) } }
-    }
 
     private fun rows() = mvc.rv.adapter!!.itemCount
     private fun home(n: Int = 7): FourAr {
@@ -71,7 +64,7 @@ class HomeFeedTest {
         else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test fun feed_firstPageThenNextPage_pullDownReloads() {
-        addAds(40)                                             // 45 adverts + 15 topic rows = 60 rows
+        StandIn.addAds(40)                                             // 45 adverts + 15 topic rows = 60 rows
         home(40)
         assertEquals(listOf(0, 0, 0, 1), (0..3).map { mvc.rv.adapter!!.getItemViewType(it) })
         mvc.mSmartRefreshLayout.autoLoadMore()
@@ -169,7 +162,7 @@ class HomeFeedTest {
         Intent(app, TopicAdListAC::class.java).putExtra("topicId", id).putExtra("topicStr", title)).setup().get()
 
     @Test fun topicList_pagesOfTwentyAndOpensPlayer() {
-        addAds(25)                                             // topic 21: adverts 11, 12 and 25 more
+        StandIn.addAds(25)                                             // topic 21: adverts 11, 12 and 25 more
         val t = topicList(21, "周末咖啡")
         assertEquals("周末咖啡", t.navLeftL.text.toString())
         assertTrue(wait { t.rv.adapter!!.itemCount == 20 })
