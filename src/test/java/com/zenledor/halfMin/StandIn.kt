@@ -2,6 +2,7 @@
 package com.zenledor.halfMin
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import apiserver.ApiServer
 import com.google.gson.Gson
@@ -31,8 +32,7 @@ object StandIn {
         com.zenledor.halfMin.base.baseUrl = url
         // the Android runtime sets http.agent, which net/NetWorkKt.getUserAgent sends; the test JVM does not
         if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)")
-        // SharePreferenceUtils keeps the first SharedPreferences it opened, across tests
-        SharePreferenceUtils::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        forgetPrefs()
         RuntimeEnvironment.getApplication().getSharedPreferences("halfMin", Context.MODE_PRIVATE).edit().clear().commit()
         return url
     }
@@ -79,4 +79,14 @@ object StandIn {
         @Suppress("UNCHECKED_CAST") val l = ApiServer::class.java.getDeclaredField("adverts").apply { isAccessible = true }.get(null) as MutableList<JsonObject>
         repeat(n) { k -> l += l[0].deepCopy().apply { addProperty("id", 1000 + k); add("topicIds", JsonArray().apply { add(topic) }) } }
     }
+
+    /** SharePreferenceUtils keeps the first SharedPreferences it opened, across tests; as an @After too, so the next App.onCreate reads fresh prefs. */
+    fun forgetPrefs() = SharePreferenceUtils::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+
+    /** Activities started since the last call. */
+    fun starts() = generateSequence { Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+
+    /** Waits for an activity of class cls to be started; null if none within the timeout. */
+    fun startedOf(cls: Class<*>): Intent? { var i: Intent? = null
+        idle { i = starts().lastOrNull { it.component?.className == cls.name }; i != null }; return i }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
@@ -20,14 +21,13 @@ import com.zenledor.halfMin.module.main.HLWeb
 import com.zenledor.halfMin.module.main.cvc
 import com.zenledor.halfMin.module.main.isPrivateweb
 import com.zenledor.halfMin.module.main.wxapi
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenledor.halfMin.module.usercenter.ANewPsdAC
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import com.zenledor.halfMin.util.Utils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +40,7 @@ import org.robolectric.android.controller.ActivityController
 // --- steps shared with usercenter/UserCentreTest ---
 
 /** @After: the next test's App.onCreate must not read this test's prefs (FIRST_AGREE=false starts the SDKs). */
-internal fun tidy() {
-    SharePreferenceUtils::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-}
+internal fun tidy() = StandIn.forgetPrefs()
 
 /** The app's home (FourAr) with both tabs built; earlier start requests dropped. */
 internal fun home(): FourAr {

@@ -22,8 +22,8 @@ import com.zenledor.halfMin.module.ourstory.BrandAC
 import com.zenledor.halfMin.module.ourstory.brandId
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import java.time.Duration
-import org.junit.Assert.*
 import org.junit.After
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +43,7 @@ class StartTest {
         generateSequence { shadowOf(app).nextStartedActivity }.count()
     }
 
-    @After fun tearDown() = SharePreferenceUtils::class.java.getDeclaredField("mInstance").run { isAccessible = true; set(null, null) }
+    @After fun tearDown() = StandIn.forgetPrefs()
 
     private fun launch(i: Intent? = null) = Robolectric.buildActivity(FourAr::class.java, i).setup()
     /** Advances the app's clock by ms (20 ms steps), the network answering meanwhile. */

@@ -1,7 +1,6 @@
 package com.zenledor.halfMin.module.main
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -14,6 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
+import com.zenledor.halfMin.StandIn.startedOf
+import com.zenledor.halfMin.StandIn.starts
 import com.zenledor.halfMin.module.find.Sao
 import com.zenledor.halfMin.module.login.LoginActivity
 import com.zenledor.halfMin.module.login.isStart
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 8: the Coupons tab, using a coupon online or in a store, coupon search. */
@@ -45,10 +45,6 @@ class CouponsTest {
         starts()
     }
 
-    /** Activities started since the last call. */
-    private fun starts() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-    private fun startedOf(cls: Class<*>): Intent? { var i: Intent? = null
-        StandIn.idle { i = starts().lastOrNull { it.component?.className == cls.name }; i != null }; return i }
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
     private fun huds(a: Activity) = mutableListOf<String>().also { l ->

@@ -17,8 +17,8 @@ import com.zenledor.halfMin.module.ourstory.brandId
 import com.zenledor.halfMin.net.NetWork
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import java.time.Duration
-import org.junit.Assert.*
 import org.junit.After
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +42,7 @@ class HomeFeedTest {
         generateSequence { shadowOf(app).nextStartedActivity }.count()
     }
 
-    @After fun tearDown() = SharePreferenceUtils::class.java.getDeclaredField("mInstance").run { isAccessible = true; set(null, null) }
+    @After fun tearDown() = StandIn.forgetPrefs()
 
     private fun wait(ms: Long = 8000, cond: () -> Boolean) =
         StandIn.idle(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); runCatching(cond).getOrDefault(false) }

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
+import com.zenledor.halfMin.StandIn.startedOf
+import com.zenledor.halfMin.StandIn.starts
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.module.find.shopUseCoupId
 import com.zenledor.halfMin.module.login.LoginActivity
@@ -52,9 +54,6 @@ class PlayClaimTest {
         starts()
     }
 
-    private fun starts() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-    private fun startedOf(cls: Class<*>): Intent? { var i: Intent? = null
-        StandIn.idle { i = starts().lastOrNull { it.component?.className == cls.name }; i != null }; return i }
     private fun run(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun wait(cond: () -> Boolean) = StandIn.idle(8000) { runCatching(cond).getOrDefault(false) }
     private fun huds(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { huds(v.getChildAt(it)) }

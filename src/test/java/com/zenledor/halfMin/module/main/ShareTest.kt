@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
+import com.zenledor.halfMin.StandIn.starts
 import com.zenledor.halfMin.module.login.isStart
 import com.zenledor.halfMin.module.ourstory.BrandAC
 import com.zenledor.halfMin.module.ourstory.brandId
@@ -59,7 +60,6 @@ class ShareTest {
         starts()
     }
 
-    private fun starts() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
     private fun huds(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { huds(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.takeIf { it.id == R.id.hudNameL }?.text?.toString())
     /** Opens ShareDG from the first ad row (ad 11) and taps button `btn` (0 = only open). */
