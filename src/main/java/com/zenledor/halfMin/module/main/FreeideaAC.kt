@@ -161,6 +161,8 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
 
     //get shop use
     fun shopUseDo() {
+        // Only an open screen whose get button started the store use shows it used.
+        if (isDestroyed || !::freeideaGetbtn.isInitialized) return
         playHa.coupon.isIsUsed = true
         freeideaGetbtn.setImageResource(  R.mipmap.geted_shop  )
     }

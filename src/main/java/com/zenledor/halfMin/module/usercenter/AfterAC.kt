@@ -113,10 +113,10 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         // freeideaCellTp indexes both title lists, so it must be 0, 1 or 2.
         kongL.text=ts[freeideaCellTp]
         navTitleL.text=vs[freeideaCellTp]
-        // Clearing applies to the watch-later list only, so the clear label is made invisible for
-        // the other lists.
+        // Clearing applies to the watch-later list only, so the clear label is hidden (and takes no
+        // taps) on the other lists.
         if(freeideaCellTp!=0){
-            navLeftL.setAlpha(0f)
+            navLeftL.visibility = View.INVISIBLE
         }
     }
     var curPage:Int=1

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import apiserver.ApiServer
+import com.google.gson.Gson
 import com.ailiwean.core.Result
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -13,12 +14,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
+import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.StandIn.startedOf
 import com.zenledor.halfMin.StandIn.starts
 import com.zenledor.halfMin.module.find.Sao
 import com.zenledor.halfMin.module.login.LoginActivity
 import com.zenledor.halfMin.module.login.isStart
 import com.zenledor.halfMin.module.usercenter.MenuAC
+import com.zenledor.halfMin.net.NetWork
 import com.zenledor.halfMin.util.ListDataSave
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import java.lang.reflect.Proxy
@@ -127,8 +130,11 @@ class CouponsTest {
         assertEquals("https://shop.example/qinghe", starts().single().dataString)
     }
 
-    @Test fun useInStore_rightAndWrongBrand() {
-        val uid = StandIn.login(); claim(11)
+    @Test fun useInStore_afterAClaimInFreeidea_rightAndWrongBrand() {
+        val uid = StandIn.login()
+        val gson = Gson() // ad 11 played to its end: FreeideaAC claims its coupon, then the user goes back
+        playHa = gson.fromJson(gson.toJsonTree(NetWork.api.adDetail(11).blockingFirst()).asJsonObject["data"], MainBean.AdvertHaq::class.java)
+        Robolectric.buildActivity(FreeideaAC::class.java).setup().also { assertTrue(StandIn.idle { ApiServer.state(uid).coupons.isNotEmpty() }) }.pause().stop().destroy()
         val a = coupons(111)
         row(1).findViewById<View>(R.id.v0).performClick()
         assertEquals("确认使用", useV.goBtn.nameL.text.toString()); assertEquals("线下门店", useV.nameL.text.toString())
@@ -141,6 +147,7 @@ class CouponsTest {
         assertTrue(useV.isShowing)
         useV.goBtn.performClick()
         assertTrue(StandIn.idle { sao.isFinishing && huds(a).contains("使用成功") && ids().isEmpty() })
+        assertFalse(a.isFinishing)
         assertTrue(ApiServer.state(uid).coupons.single().get("isUsed").asBoolean)
         assertEquals(View.VISIBLE, cvc.ll_nodata.visibility)
     }

@@ -2,6 +2,7 @@ package com.zenledor.halfMin.module.usercenter
 
 import android.content.Intent
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.DatePicker
@@ -103,10 +104,31 @@ class UserCentreTest {
         starts()
         tapRow(a.rv, 1)
         assertEquals(PlayAC::class.java.name, starts().last().component!!.className)
-        tap(a.navLeftL)
+        touch(a.navLeftL)
         clearDgOk()
         assertTrue(StandIn.idle { a.all.isEmpty() && a.kongL.visibility == View.VISIBLE })
         assertTrue(ApiServer.state(uid).watchLater.isEmpty())
+    }
+
+    /** A finger's tap where v sits on its screen (reaches v only if v takes touches there). */
+    fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f; val y = at[1] + v.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        StandIn.idle(30) { false }
+    }
+
+    @Test
+    fun historyHasNoClear() {
+        ApiServer.state(uid).watchLater.add(11)
+        ApiServer.state(uid).played.add(12)
+        val before = ShadowDialog.getLatestDialog()
+        val a = tapOpen(menu().historyBtn, AfterAC::class.java).get()
+        assertTrue(StandIn.idle { a.all.size == 1 })
+        touch(a.navLeftL)
+        assertTrue(ShadowDialog.getLatestDialog() === before)
+        assertEquals(listOf(11), ApiServer.state(uid).watchLater)
     }
 
     @Test
