@@ -1,6 +1,7 @@
 package com.zenledor.halfMin.module.login
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -9,13 +10,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
 import com.zenledor.halfMin.base.isOuted
-import com.zenledor.halfMin.bean.LoginBean
-import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.module.main.FourAr
 import com.zenledor.halfMin.module.main.HLWeb
 import com.zenledor.halfMin.module.main.cvc
@@ -24,6 +25,7 @@ import com.zenledor.halfMin.module.main.wxapi
 import com.zenledor.halfMin.module.usercenter.ANewPsdAC
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import com.zenledor.halfMin.util.Utils
+import com.zenledor.halfMin.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -176,13 +178,18 @@ class LoginTest {
     }
 
     @Test
-    fun bindPhone() {
+    fun wechatLogin_cancelledThenBindPhone() {
         val a = loginScreen()
-        val uid = StandIn.login(null)
-        SharePreferenceUtils.logout()
+        wxapi = WXAPIFactory.createWXAPI(a, App.WX_APP_ID, true) // as App.sdksDo after consent
+        assertTrue(a.packageManager.getActivityInfo(ComponentName(a, WXEntryActivity::class.java), 0).exported) // WeChat's app starts it
+        // WeChat's part: it opens WXEntryActivity and hands it the user's answer
+        fun answer(r: SendAuth.Resp) = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().also { it.onResp(r); assertTrue(it.isFinishing) }
+        answer(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        StandIn.idle(300) { false }
+        assertTrue(isOuted()); assertFalse(a.isFinishing)
+        answer(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = StandIn.WECHAT_CODE })
         // the WeChat account has no phone: loginOKDo hands it to LoginNumberDG
-        a.loginOKDo(LoginBean().apply { userId = uid; user = UserBean() })
-        assertTrue(numDg.isShowing)
+        assertTrue(StandIn.idle { runCatching { numDg.isShowing }.getOrDefault(false) })
         assertTrue(isOuted())
         numDg.phoneNumET.setText(newPhone)
         tap(numDg.codeGetNumBtn)
@@ -191,8 +198,8 @@ class LoginTest {
         tap(numDg.agreeAllBtn)
         tap(numDg.okBtn)
         assertTrue(StandIn.idle { a.isFinishing })
-        assertEquals(newPhone, ApiServer.user(uid).get("mobile").asString)
-        assertEquals(uid, SharePreferenceUtils.getLoginedUserId())
+        assertEquals(newPhone, ApiServer.user(StandIn.NO_PHONE_USER).get("mobile").asString)
+        assertEquals(StandIn.NO_PHONE_USER, SharePreferenceUtils.getLoginedUserId())
         assertFalse(isOuted())
     }
 

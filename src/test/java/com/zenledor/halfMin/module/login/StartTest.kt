@@ -144,7 +144,10 @@ class StartTest {
     @Test fun wakeUp_opensAdOrBrand() {
         val wake = { t: Int, id: Int -> Intent(Intent.ACTION_VIEW, Uri.parse("halfmin://wakeup?data=" +
             Uri.encode("{\"wakeType\":$t,\"id\":\"$id\"}"))) }
-        val c = launch(wake(1, 12))
+        // the link as the system hands it on: to the activity the package manager finds for it
+        val found = app.packageManager.queryIntentActivities(wake(1, 12), 0).single().activityInfo
+        assertEquals(FourAr::class.java.name, found.name)
+        val c = launch(wake(1, 12).setClassName(found.packageName, found.name))
         assertEquals(AdAC::class.java.name, starts().last()); assertEquals(12, adId)
         c.newIntent(wake(2, 1)); after(100)
         assertEquals(BrandAC::class.java.name, starts().last()); assertEquals(1, brandId)

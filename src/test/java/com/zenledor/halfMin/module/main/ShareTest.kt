@@ -1,6 +1,8 @@
 package com.zenledor.halfMin.module.main
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -55,6 +57,7 @@ class ShareTest {
         mWBAPI = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IWBAPI::class.java)) { _, m, a ->
             if (m.name == "shareMessage") wb += a[1] as WeiboMultiMessage
             m.invoke(realWb, *(a ?: arrayOf())) } as IWBAPI
+        shadowOf(app).checkActivities(true) // an activity the manifest does not declare fails the start
         home = Robolectric.buildActivity(FourAr::class.java).setup().get()
         assertTrue(StandIn.idle { mvc.activity === home && mvc.rv.findViewHolderForAdapterPosition(0) != null })
         starts()
@@ -113,6 +116,8 @@ class ShareTest {
     }
 
     @Test fun qq_shareSheetGetsThePage() {
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), // the system's share sheet, as on a device
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "com.android.internal.app.ChooserActivity" } })
         shareAd(R.id.shareqqBtn)
         val sheet = starts().single()
         assertEquals(Intent.ACTION_CHOOSER, sheet.action)
