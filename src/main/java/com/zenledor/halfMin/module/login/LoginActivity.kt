@@ -206,6 +206,11 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
             return
         }
         ha.type = loginType
+        loginDo(ha)
+    }
+
+    // 登录请求（验证码、密码，或微信授权码 wechatCode，见 WXEntryActivity）
+    fun loginDo(ha: NetHa) {
         ha.jiguangRegistrationId = jjjid
         showLoading()
         NetWork.api.login(ha).compose(RxScheduler.Flo_io_main()).`as`(bindAutoDispose())
