@@ -8,7 +8,9 @@ import apiserver.ApiServer
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.bean.UserBean
+import com.zenledor.halfMin.net.NetWork
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import com.zenledor.halfMin.util.Utils
 import java.net.HttpURLConnection
@@ -74,10 +76,14 @@ object StandIn {
         }
     }
 
-    /** n more adverts (copies of advert 11, ids 1000...) in the stand-in's store, in topic `topic`. */
-    fun addAds(n: Int, topic: Int = 21) = synchronized(ApiServer::class.java) {
+    /** The advert as GET /v1/content/Advert/{id} gives it to the signed-in (or no) user, as PlayAC gets playHa. */
+    fun ad(id: Int): MainBean.AdvertHaq = Gson().run {
+        fromJson(toJsonTree(NetWork.api.adDetail(id).blockingFirst()).asJsonObject["data"], MainBean.AdvertHaq::class.java) }
+
+    /** n more adverts (copies of advert 11, ids 1000...) in the stand-in's store, in topic `topic` (none: null). */
+    fun addAds(n: Int, topic: Int? = 21) = synchronized(ApiServer::class.java) {
         @Suppress("UNCHECKED_CAST") val l = ApiServer::class.java.getDeclaredField("adverts").apply { isAccessible = true }.get(null) as MutableList<JsonObject>
-        repeat(n) { k -> l += l[0].deepCopy().apply { addProperty("id", 1000 + k); add("topicIds", JsonArray().apply { add(topic) }) } }
+        repeat(n) { k -> l += l[0].deepCopy().apply { addProperty("id", 1000 + k); add("topicIds", JsonArray().apply { topic?.let { add(it) } }) } }
     }
 
     /** SharePreferenceUtils keeps the first SharedPreferences it opened, across tests; as an @After too, so the next App.onCreate reads fresh prefs. */

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import apiserver.ApiServer
-import com.google.gson.Gson
 import com.ailiwean.core.Result
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -14,14 +13,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
-import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.StandIn.startedOf
 import com.zenledor.halfMin.StandIn.starts
 import com.zenledor.halfMin.module.find.Sao
 import com.zenledor.halfMin.module.login.LoginActivity
 import com.zenledor.halfMin.module.login.isStart
 import com.zenledor.halfMin.module.usercenter.MenuAC
-import com.zenledor.halfMin.net.NetWork
 import com.zenledor.halfMin.util.ListDataSave
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import java.lang.reflect.Proxy
@@ -132,8 +129,7 @@ class CouponsTest {
 
     @Test fun useInStore_afterAClaimInFreeidea_rightAndWrongBrand() {
         val uid = StandIn.login()
-        val gson = Gson() // ad 11 played to its end: FreeideaAC claims its coupon, then the user goes back
-        playHa = gson.fromJson(gson.toJsonTree(NetWork.api.adDetail(11).blockingFirst()).asJsonObject["data"], MainBean.AdvertHaq::class.java)
+        playHa = StandIn.ad(11) // ad 11 played to its end: FreeideaAC claims its coupon, then the user goes back
         Robolectric.buildActivity(FreeideaAC::class.java).setup().also { assertTrue(StandIn.idle { ApiServer.state(uid).coupons.isNotEmpty() }) }.pause().stop().destroy()
         val a = coupons(111)
         row(1).findViewById<View>(R.id.v0).performClick()

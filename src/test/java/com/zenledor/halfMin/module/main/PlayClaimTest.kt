@@ -11,12 +11,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import apiserver.ApiServer
-import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
+import com.zenledor.halfMin.StandIn.ad
 import com.zenledor.halfMin.StandIn.startedOf
 import com.zenledor.halfMin.StandIn.starts
 import com.zenledor.halfMin.bean.MainBean
@@ -46,7 +44,6 @@ import org.robolectric.shadows.util.DataSource
 @Config(qualifiers = "w360dp-h640dp")
 class PlayClaimTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val gson = Gson()
 
     @Before fun setUp() {
         StandIn.start(); isStart = false
@@ -59,9 +56,6 @@ class PlayClaimTest {
     private fun huds(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { huds(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.takeIf { it.id == R.id.hudNameL }?.text?.toString())
     private fun claim(ad: Int) = listOf(202, 203).forEach { t -> NetWork.api.userDo(NetHa().apply { targetId = ad; type = t }).blockingFirst() }
-    /** The advert as GET /v1/content/Advert/{id} gives it to the signed-in (or no) user. */
-    private fun ad(id: Int): MainBean.AdvertHaq = gson.fromJson(
-        gson.toJsonTree(NetWork.api.adDetail(id).blockingFirst()).asJsonObject["data"], MainBean.AdvertHaq::class.java)
     /** The video plays 6 s under Robolectric's media player. */
     private fun media(url: String) = ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(6000, 0))
     private fun play(ha: MainBean.AdvertHaq, i: Intent? = null): ActivityController<PlayAC> {
@@ -178,10 +172,7 @@ class PlayClaimTest {
     }
 
     @Test fun moreAds_pages_reload_tapPlays_rowButtons() {
-        synchronized(ApiServer::class.java) {                     // 25 more adverts: 29 besides advert 11
-            @Suppress("UNCHECKED_CAST") val l = ApiServer::class.java.getDeclaredField("adverts").apply { isAccessible = true }.get(null) as MutableList<JsonObject>
-            repeat(25) { k -> l += l[0].deepCopy().apply { addProperty("id", 1000 + k); add("topicIds", JsonArray()) } }
-        }
+        StandIn.addAds(25, topic = null)                          // 25 more adverts: 29 besides advert 11
         playHa = ad(11)
         val out = Robolectric.buildActivity(FreeideaAC::class.java).setup().get()
         out.rv.scrollToPosition(1); wait { out.rv.findViewHolderForAdapterPosition(1) != null }
