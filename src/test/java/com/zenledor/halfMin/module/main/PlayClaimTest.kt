@@ -175,6 +175,7 @@ class PlayClaimTest {
         StandIn.addAds(25, topic = null)                          // 25 more adverts: 29 besides advert 11
         playHa = ad(11)
         val out = Robolectric.buildActivity(FreeideaAC::class.java).setup().get()
+        wait { (out.rv.adapter as FreeideaAdapter).data.isNotEmpty() } // a scroll before the rows come is dropped
         out.rv.scrollToPosition(1); wait { out.rv.findViewHolderForAdapterPosition(1) != null }
         out.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.afterBtn).performClick()
         assertTrue("请登录后继续操作" in huds(out.window.decorView))
