@@ -140,8 +140,10 @@ class FindTest {
         StandIn.start()
         val ac2 = Robolectric.buildActivity(FruitsAC::class.java).setup().get()
         ac2.tabV.getTabAt(1)!!.select()
-        assertTrue(StandIn.idle { ac2.supportFragmentManager.fragments.filterIsInstance<FruitFG>().firstOrNull { it.ttp == 1 }?.rv?.findViewHolderForAdapterPosition(0) != null })
-        ac2.supportFragmentManager.fragments.filterIsInstance<FruitFG>().first { it.ttp == 1 }.rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.followBtn).performClick()
+        var follow2: View? = null // the brand row itself: the blank footer is laid out before it comes
+        assertTrue(StandIn.idle { follow2 = ac2.supportFragmentManager.fragments.filterIsInstance<FruitFG>().firstOrNull { it.ttp == 1 }
+            ?.rv?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.followBtn); follow2 != null })
+        follow2!!.performClick()
         assertTrue(huds(ac2).contains("请登录后继续操作"))
     }
 
