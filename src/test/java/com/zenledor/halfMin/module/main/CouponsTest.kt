@@ -129,9 +129,13 @@ class CouponsTest {
 
     @Test fun useInStore_afterAClaimInFreeidea_rightAndWrongBrand() {
         val uid = StandIn.login()
+        val a = Robolectric.buildActivity(FourAr::class.java).setup().get()   // home first: the claim reloads its Coupons page
+        assertTrue(StandIn.idle { cvc.activity === a && cvc.ndC.t != null })
+        val first = cvc.ndC.t
         playHa = StandIn.ad(11) // ad 11 played to its end: FreeideaAC claims its coupon, then the user goes back
-        Robolectric.buildActivity(FreeideaAC::class.java).setup().also { assertTrue(StandIn.idle { ApiServer.state(uid).coupons.isNotEmpty() }) }.pause().stop().destroy()
-        val a = coupons(111)
+        Robolectric.buildActivity(FreeideaAC::class.java).setup().also { assertTrue(StandIn.idle { ApiServer.state(uid).coupons.isNotEmpty() && cvc.ndC.t !== first }) }.pause().stop().destroy()
+        a.tabV.getTabAt(1)!!.select()
+        assertTrue(StandIn.idle { ids() == listOf(111) })
         row(1).findViewById<View>(R.id.v0).performClick()
         assertEquals("确认使用", useV.goBtn.nameL.text.toString()); assertEquals("线下门店", useV.nameL.text.toString())
         useV.goBtn.performClick()

@@ -74,10 +74,12 @@ class PlayClaimTest {
         assertTrue(wait { mvc.activity === a && cvc.activity === a && mvc.rv.adapter!!.itemCount > 0 })
         return a
     }
+    private var coupsFirst: Any? = null
     /** From the home feed: tap the first ad, watch it to the end, open what that starts. */
     private fun watchFromHome(): Pair<ActivityController<PlayAC>, FreeideaAC> {
         home()
-        wait { mvc.rv.findViewHolderForAdapterPosition(0) != null }
+        wait { mvc.rv.findViewHolderForAdapterPosition(0) != null && cvc.ndC.t != null }
+        coupsFirst = cvc.ndC.t                                    // the Coupons page's first load, before the claim reloads it
         mvc.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val p = play(playHa, startedOf(PlayAC::class.java))
         run(6500)
@@ -139,7 +141,8 @@ class PlayClaimTest {
         val uid = StandIn.login()
         watchFromHome()
         assertEquals(11, playHa.id)
-        assertTrue(wait { ApiServer.state(uid).coupons.map { it["id"].asInt } == listOf(111) })
+        // the claim's own coupon reload (FreeideaAC, 400 ms on) is delivered before the tab is selected
+        assertTrue(wait { ApiServer.state(uid).coupons.map { it["id"].asInt } == listOf(111) && cvc.ndC.t !== coupsFirst })
         assertTrue(playHa.isIsGotCoupon)
         (cvc.activity as FourAr).tabV.getTabAt(1)!!.select()    // the Coupons tab
         assertTrue(wait { cvc.mQuickAdapter!!.data.map { it.id } == listOf(111) })
