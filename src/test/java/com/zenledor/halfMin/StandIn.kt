@@ -86,6 +86,10 @@ object StandIn {
         repeat(n) { k -> l += l[0].deepCopy().apply { addProperty("id", 1000 + k); add("topicIds", JsonArray().apply { topic?.let { add(it) } }) } }
     }
 
+    /** Runs block (which starts requests) with baseUrl at a closed port, so those requests fail as with the network down. */
+    fun <T> offline(block: () -> T): T { val u = com.zenledor.halfMin.base.baseUrl
+        com.zenledor.halfMin.base.baseUrl = "http://127.0.0.1:1/"; try { return block() } finally { com.zenledor.halfMin.base.baseUrl = u } }
+
     /** SharePreferenceUtils keeps the first SharedPreferences it opened, across tests; as an @After too, so the next App.onCreate reads fresh prefs. */
     fun forgetPrefs() = SharePreferenceUtils::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
 
