@@ -145,6 +145,8 @@ abstract class BaseMvpActivity<T : BasePresenter<*>?> : AppCompatActivity(),
         if (mPresenter != null) {
             mPresenter!!.detachView()
         }
+        // An activity destroyed without finishing (for a configuration change) leaves here.
+        ObserverManager.getInstance().removeObserver(this)
         super.onDestroy()
     }
 

@@ -15,10 +15,10 @@ fun lanchNetDo(jjid: String) {
     // The shared jjjid is set before the launch request is sent.
     jjjid = jjid
     System.out.println("appjj "+getCCC() + " "+appStoreTp() )
-    // The response is ignored, so this only reports the launch.
+    // The response and any failure are ignored, so this only reports the launch.
     NetWork.api.appLaunch(1, AppUtils.getAppVersionName(), jjid, appStoreTp())
         .compose(RxScheduler.Flo_io_main())
-        .subscribe()
+        .subscribe({}, {})
 }
 
 fun UserDo(targetId: Int, type: Int) {
@@ -32,7 +32,7 @@ fun UserDo(targetId: Int, type: Int) {
         it.type = type
 
     }).compose(RxScheduler.Flo_io_main())
-        .subscribe()
+        .subscribe({}, {})
 }
 
 /**

@@ -36,6 +36,16 @@ import com.zenledor.halfMin.module.login.StartAC
 import com.zenledor.halfMin.module.main.winH
 import com.zenledor.halfMin.module.main.winW
 
+/** Compares dotted versions part by part as numbers, so "1.2.10" is below "1.3.0"; a missing part counts as 0. */
+fun versionCompare(a: String, b: String): Int {
+    val x = a.split("."); val y = b.split(".")
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val d = (x.getOrNull(i)?.toInt() ?: 0) - (y.getOrNull(i)?.toInt() ?: 0)
+        if (d != 0) return d
+    }
+    return 0
+}
+
 fun vibrate100() {
     val vibrator = tac()
         .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -61,7 +71,7 @@ fun ImageView.loadImg(url: String, corner: Float = 0f, isBlack: Boolean = false)
         val cm = ColorMatrix()
         cm.setSaturation(0f)
         colorFilter = ColorMatrixColorFilter(cm)
-    }
+    } else colorFilter = null
 }
 
 fun ImageView.loadImgXml(url: String, corner: Float = 0f, isBlack: Boolean = false) {
@@ -132,12 +142,13 @@ fun saveBitmap(bitmap: Bitmap, bitName: String) {
         // JPEG at quality 50, written through MediaStore rather than a file path.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, os)
         os!!.close()
+        "已保存到相册".hudDo()
     } catch (e: Exception) {
         println("android Q 保存失败")
         e.printStackTrace()
+        "保存失败".hudDo()
     } finally {
         println("android Q 保存完毕")
-        "已保存到相册".hudDo()
     }
 }
 

@@ -8,6 +8,7 @@ import com.zenledor.halfMin.base.BaseView;
 import com.zenledor.halfMin.bean.BaseMResponse;
 import com.zenledor.halfMin.util.Loger;
 import com.zenledor.halfMin.util.ParameterizedTypeImpl;
+import com.zenledor.halfMin.util.SharePreferenceUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -64,8 +65,9 @@ public abstract class HttpMConsumer<T, V> implements Consumer<V> {
                     Type t1 = new ParameterizedTypeImpl(BaseMResponse.class, new Type[]{type1});
                     // The untyped value is written to JSON and read back as BaseMResponse<T>.
                     this.t = GsonUtils.fromJson(GsonUtils.toJson(t), t1);
-                    if (this.t != null) {
-                        this.t.getCode().equals(HttpConstants.NCode.login_time_out);
+                    // A login time-out means the stored session is no longer valid: the app is then logged out.
+                    if (this.t != null && HttpConstants.NCode.login_time_out.equals(this.t.getCode())) {
+                        SharePreferenceUtils.clearSession();
                     }
 
                 }

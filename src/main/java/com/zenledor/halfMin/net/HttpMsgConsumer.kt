@@ -36,7 +36,7 @@ abstract class HttpMsgConsumer<T, V> : Consumer<V> {
                 // Type argument 0 is T as fixed by a concrete subclass.
                 if (superClass is ParameterizedType) {
                     val newType = ParameterizedTypeImpl(BaseMResponse::class.java, arrayOf(superClass.actualTypeArguments[0]))
-                    GsonUtils.toJson(v)
+                    t = GsonUtils.fromJson(GsonUtils.toJson(v), newType)
                 }
             }
         }

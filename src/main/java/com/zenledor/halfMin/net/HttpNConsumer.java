@@ -7,6 +7,7 @@ import com.zenledor.halfMin.R;
 import com.zenledor.halfMin.base.BaseView;
 import com.zenledor.halfMin.bean.BaseNResponse;
 import com.zenledor.halfMin.util.ParameterizedTypeImpl;
+import com.zenledor.halfMin.util.SharePreferenceUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -61,8 +62,9 @@ public abstract class HttpNConsumer<T, V> implements Consumer<V> {
                     Type t1 = new ParameterizedTypeImpl(BaseNResponse.class, new Type[]{type1});
                     // The JSON round trip turns the untyped value into BaseNResponse<T>.
                     this.t = GsonUtils.fromJson(GsonUtils.toJson(t), t1);
-                    if (this.t != null) {
-                        this.t.getCode().equals(HttpConstants.NCode.login_time_out);
+                    // A login time-out means the stored session is no longer valid: the app is then logged out.
+                    if (this.t != null && HttpConstants.NCode.login_time_out.equals(this.t.getCode())) {
+                        SharePreferenceUtils.clearSession();
                     }
                 }
 

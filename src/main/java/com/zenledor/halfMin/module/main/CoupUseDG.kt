@@ -132,7 +132,9 @@ class CoupUseDG(context: Context?, doBolck: View.OnClickListener) :
         val statusH = UiUtil.getStatusBarHeight(tac())
         val oneH = winH() - statusH
         val topH = oneH - ConvertUtils.dp2px(120f)
-        val midH = nameV.height + ConvertUtils.dp2px(40f)
+        // No layout pass has run yet, so nameV is measured here at the window's width.
+        nameV.measure(View.MeasureSpec.makeMeasureSpec(winW(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        val midH = nameV.measuredHeight + ConvertUtils.dp2px(40f)
         val lowH = (oneH - midH) / 2 - ConvertUtils.dp2px(90f)
 
 

@@ -1,6 +1,7 @@
 package com.zenledor.halfMin.module.main
 
 import android.os.Bundle
+import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,10 +14,14 @@ class FourACAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm){
 
     val ns= listOf("主页","我的")
     /**
-     * Each page is one fixed instance, and getItem returns the same object every time.
+     * Each page is one instance, and getItem returns the same object every time. After the
+     * activity is recreated, the pager's restored fragments take their place (instantiateItem).
      */
-    val coupons=Coupons()
-    val main=Main()
+    var coupons=Coupons()
+    var main=Main()
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { if (it is Coupons) coupons = it else if (it is Main) main = it }
 
     /**
      * Positions outside 0..1 throw.

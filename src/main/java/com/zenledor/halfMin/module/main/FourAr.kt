@@ -31,6 +31,7 @@ import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.lanchNetDo
 import com.zenledor.halfMin.base.tac
+import com.zenledor.halfMin.base.versionCompare
 import com.zenledor.halfMin.base.vibrate100
 import com.zenledor.halfMin.module.find.FindAC
 import com.zenledor.halfMin.module.find.toAd
@@ -147,12 +148,13 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
             } catch (e: JsonSyntaxException) {
                 null
             } ?: return
-            // wakeType 1 opens an ad, and any other value opens a brand. id must be non-null and
-            // parse as an Int.
-            if (ha?.wakeType == 1)
-                toAd(ha!!.id!!.toInt())
+            // wakeType 1 opens an ad, and any other value opens a brand. Data without a numeric id
+            // opens nothing.
+            val id = ha?.id?.toIntOrNull() ?: return
+            if (ha.wakeType == 1)
+                toAd(id)
             else
-                toBrand(ha!!.id!!.toInt(), false)
+                toBrand(id, false)
         }
     }
 
@@ -267,8 +269,8 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
 
 
     /**
-     * Versions are compared with the dots removed. Local "1.2.3" becomes 123 and server "1.2.4"
-     * becomes 124, so an update is offered. A non-"200" code or a malformed body does nothing.
+     * Versions are compared part by part: local "1.2.10" is below server "1.3.0", so an update is
+     * offered. A non-"200" code or a malformed body does nothing.
      */
     fun updateDo() {
         with(NetWork.api.newestVersion(1,updateEnv)) {
@@ -282,9 +284,9 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
                             null
                         } ?: return
                         if (haq?.code == "200") {
-                            val versionCode = haq!!.data!!.version.replace(".", "").toInt()
-                            val localVersion = AppUtils.getAppVersionName().replace(".", "").toInt()
-                            if (localVersion < versionCode)
+                            val versionCode = haq!!.data!!.version
+                            val localVersion = AppUtils.getAppVersionName()
+                            if (versionCompare(localVersion, versionCode) < 0)
                                 toUpdate(haq!!.data!!)
                         }
                     }

@@ -153,6 +153,9 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(v: Throwable) {
             super.accept(v)
             hideLoading()
+            // The failed page is asked for again by the next load-more.
+            mSmartRefreshLayout.finishLoadMore()
+            if (curPage > 1) curPage--
             hudDo(resources.getString(R.string.failed))
         }
     }
@@ -405,7 +408,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
         //net
         NetWork.api.userDo(h)
             .compose(RxScheduler.Flo_io_main<Any>())
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun loadBtns(collectBtn: ImageButton, zanBtn: DrawleftL, followBtn: ImageView) {

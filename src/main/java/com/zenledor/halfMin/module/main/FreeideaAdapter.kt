@@ -111,22 +111,24 @@ class FreeideaAdapter(layoutResId: Int) : BaseQuickAdapter<MainBean.AdvertHaq, B
         historyL.setVisibility(if (freeideaCellTp == 1) View.VISIBLE else View.GONE)
         val his = ha.playedTime
         // Values longer than 10 characters lose their last three characters, so 19 characters
-        // become 16. Shorter values leave the label's current text unchanged.
+        // become 16. Shorter values are shown as they are.
         if (his.length > 10) {
             historyL.text = his.substring(0, his.length - 3)
-        }
+        } else historyL.text = his
 
         val v2 = helper.getView<LinearLayout>(R.id.v2)
+        // The row's current item, so a late bitmap is applied only to the row it was loaded for.
+        v2.tag = ha
         if (ha.isIsGotCoupon) {
             v2.background = ContextCompat.getDrawable(tac(), R.color.wht2)
         } else {
             v2.background = ContextCompat.getDrawable(tac(), R.color.wht5)
 
             // submit().get() blocks, so the coupon background loads on a pool thread and is
-            // applied back on the UI thread.
+            // applied back on the UI thread. A failed load leaves the colour.
             AsyncTask.THREAD_POOL_EXECUTOR.execute {
-                val bm = Glide.with(v2).asBitmap().load(ha.coupon.bgUrl).submit().get()
-                ThreadUtils.runOnUiThread { v2.background = BitmapDrawable(bm) }
+                val bm = try { Glide.with(v2).asBitmap().load(ha.coupon.bgUrl).submit().get() } catch (e: Exception) { return@execute }
+                ThreadUtils.runOnUiThread { if (v2.tag === ha) v2.background = BitmapDrawable(bm) }
             }
         }
 
@@ -228,9 +230,9 @@ class FreeideaAdapter(layoutResId: Int) : BaseQuickAdapter<MainBean.AdvertHaq, B
             hudL.animHud()
         }
         // Buttons are redrawn from the locally changed state before the request goes out. The
-        // request's result is not used.
+        // request's result, or its failure, is not used.
         loadBtns(collectBtn, ha, afterBtn, zanBtn)
-        NetWork.api.userDo(nh).compose(RxScheduler.Flo_io_main()).subscribe()
+        NetWork.api.userDo(nh).compose(RxScheduler.Flo_io_main()).subscribe({}, {})
     }
 
     private fun loadBtns(collectBtn: ImageView, ha: MainBean.AdvertHaq, afterBtn: ImageView, zanBtn: Button) {

@@ -57,7 +57,7 @@ class HLWeb : BaseMvpActivity<BasePresenter<*>?>() {
         }
     }
 
-    @OnClick(R.id.backBtn)
+    @OnClick(R.id.navBackBtn)
     fun toSearch() {
         finish()
     }

@@ -201,6 +201,8 @@ class Main : BaseMvpFragment<BasePresenter<*>>() {
                 mSmartRefreshLayout.finishLoadMore()
                 mSmartRefreshLayout.finishRefresh()
                 hideLoading()
+                // The failed page is asked for again by the next load-more.
+                if (curPage > 1) curPage--
                 hudDo(resources.getString(R.string.failed))
             }
         }

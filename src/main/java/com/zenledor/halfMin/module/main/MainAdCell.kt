@@ -424,10 +424,10 @@ private fun btnsDo(
 
     loadBtns(afterBtn, ha, collectBtn, zanBtn)
 
-    // The item and buttons are already updated locally. The request's result is ignored.
+    // The item and buttons are already updated locally. The request's result or failure is ignored.
     NetWork.api.userDo(netHa)
         .compose(RxScheduler.Flo_io_main())
-        .subscribe()
+        .subscribe({}, {})
 
 }
 

@@ -1,5 +1,6 @@
 package com.zenledor.halfMin.module.main
 
+import androidx.lifecycle.Lifecycle
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -181,8 +182,8 @@ class PlayAC : BaseMvpActivity<BasePresenter<*>>() {
 
   override fun onPause() {
     super.onPause()
-    // Playback pauses only after 300 ms.
-    afterUIDo(300) { GSYVideoManager.onPause() }
+    // Playback pauses only after 300 ms, unless the screen has resumed by then.
+    afterUIDo(300) { if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) GSYVideoManager.onPause() }
   }
 
   override fun onResume() {

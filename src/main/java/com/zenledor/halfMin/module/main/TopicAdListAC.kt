@@ -201,7 +201,10 @@ class TopicAdListAC : BaseMvpActivity<BasePresenter<*>>() {
         object : HttpConsumer<Throwable, Throwable>("/api/java-banquet-offer/portal/banquetScheme/getPayPrice") {
             override fun accept(v: Throwable) {
                 super.accept(v)
-                // On a network error, all is left as it is, so rows already shown remain.
+                // On a network error, all is left as it is, so rows already shown remain, and the
+                // failed page is asked for again by the next load-more.
+                mSmartRefreshLayout.finishLoadMore()
+                if (curPage > 1) curPage--
                 we = emptyList()
                 updateView()
             }

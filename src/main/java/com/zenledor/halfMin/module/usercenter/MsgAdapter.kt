@@ -82,7 +82,7 @@ class MsgAdapter(layoutResId: Int) : BaseQuickAdapter<Haq, BaseViewHolder>(layou
 
                 NetWork.api.readUserMsg(netHa)
                         .compose(RxScheduler.Flo_io_main())
-                        .subscribe()
+                        .subscribe({}, {})
             }
 
             println("msgg ${ha.type}")

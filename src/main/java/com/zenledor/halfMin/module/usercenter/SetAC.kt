@@ -21,6 +21,7 @@ import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.tac
+import com.zenledor.halfMin.base.versionCompare
 import com.zenledor.halfMin.module.login.toLogin
 import com.zenledor.halfMin.module.login.toUpdate
 import com.zenledor.halfMin.module.main.HLWeb
@@ -167,12 +168,11 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
                     if (haq != null) {
                         // Responses with any code other than "200" are ignored without a message.
                         if (haq.code == "200"){
-                            // Dots are dropped and the rest is read as one integer: "1.2.3"
-                            // becomes 123, compared with the installed version name treated the
-                            // same way.
-                            val havesion = haq.data!!.version.replace(".","").toInt()
-                            val nowsion = AppUtils.getAppVersionName().replace(".","").toInt()
-                            if (nowsion >= havesion) {
+                            // Compared part by part with the installed version name: "1.2.10"
+                            // is below "1.3.0".
+                            val havesion = haq.data!!.version
+                            val nowsion = AppUtils.getAppVersionName()
+                            if (versionCompare(nowsion, havesion) >= 0) {
                                 hudDo("当前已是最新")
                             }else {
                                 // forceUpdate is cleared on the parsed data before toUpdate is

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import apiserver.ApiServer
 import cn.jpush.android.api.JPushInterface
+import com.fm.openinstall.model.AppData
 import com.google.gson.JsonObject
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
@@ -15,11 +16,14 @@ import com.zenledor.halfMin.module.find.AdAC
 import com.zenledor.halfMin.module.find.adId
 import com.zenledor.halfMin.module.main.FourAr
 import com.zenledor.halfMin.module.main.HLWeb
+import com.zenledor.halfMin.module.main.cvc
 import com.zenledor.halfMin.module.main.isPrivateweb
 import com.zenledor.halfMin.module.main.mWBAPI
 import com.zenledor.halfMin.module.main.wxapi
 import com.zenledor.halfMin.module.ourstory.BrandAC
 import com.zenledor.halfMin.module.ourstory.brandId
+import com.zenledor.halfMin.module.usercenter.SetAC
+import com.zenledor.halfMin.util.ObserverManager
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import java.time.Duration
 import org.junit.After
@@ -141,6 +145,22 @@ class StartTest {
         assertFalse(wait { UpdateAC::class.java.name in starts() })
     }
 
+    @Test fun update_versionsComparedPartByPart_atStartAndInSettings() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.2.10"
+        version("version", "1.3.0")
+        updateScreen()
+        Robolectric.buildActivity(SetAC::class.java).setup().get().updateBtn.performClick()
+        assertTrue(wait { starts().count { it == UpdateAC::class.java.name } == 2 })
+    }
+
+    @Test fun recreated_tabsReachShownPages_oldScreenNoLongerObserves() {
+        agreed(); val c = launch(); val old = c.get()
+        val a = c.recreate().get()
+        a.tabV.getTabAt(1)!!.select(); after(200)
+        assertSame(a, cvc.activity)
+        assertFalse(old in ObserverManager::class.java.getDeclaredField("observers").apply { isAccessible = true }.get(ObserverManager.getInstance()) as List<*>)
+    }
+
     @Test fun wakeUp_opensAdOrBrand() {
         val wake = { t: Int, id: Int -> Intent(Intent.ACTION_VIEW, Uri.parse("halfmin://wakeup?data=" +
             Uri.encode("{\"wakeType\":$t,\"id\":\"$id\"}"))) }
@@ -151,6 +171,8 @@ class StartTest {
         assertEquals(AdAC::class.java.name, starts().last()); assertEquals(12, adId)
         c.newIntent(wake(2, 1)); after(100)
         assertEquals(BrandAC::class.java.name, starts().last()); assertEquals(1, brandId)
+        c.get().wakeUpAdapter.onWakeUp(AppData("{\"wakeType\":1}"))                  // no id: nothing opens
+        assertEquals(BrandAC::class.java.name, starts().last())
     }
 
     @Test fun push_registerReportsLaunch_openOpensAdOrBrand() {

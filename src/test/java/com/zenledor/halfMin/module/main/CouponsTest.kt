@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
+import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.StandIn.startedOf
 import com.zenledor.halfMin.StandIn.starts
 import com.zenledor.halfMin.module.find.Sao
@@ -73,6 +74,12 @@ class CouponsTest {
         assertEquals(View.INVISIBLE, cvc.rv.visibility)
         cvc.loginBtn.performClick()
         assertNotNull(startedOf(LoginActivity::class.java))
+    }
+
+    @Test fun list_expiredSession_logsOut() {
+        SharePreferenceUtils.saveSessionId("expired")                      // a session the server no longer knows: it answers "401"
+        coupons()
+        assertTrue(StandIn.idle { isOuted() })
     }
 
     @Test fun list_loggedIn_emptyViewThenCoupons_menu() {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import com.blankj.utilcode.util.ConvertUtils
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
 import com.zenledor.halfMin.module.find.shopUseCoupId
@@ -67,6 +69,8 @@ class HomeFeedTest {
         StandIn.addAds(40)                                             // 45 adverts + 15 topic rows = 60 rows
         home(40)
         assertEquals(listOf(0, 0, 0, 1), (0..3).map { mvc.rv.adapter!!.getItemViewType(it) })
+        StandIn.offline { mvc.mSmartRefreshLayout.autoLoadMore(); wait { mvc.curPage == 2 } }   // that page fails first
+        assertTrue(wait { mvc.curPage == 1 && mvc.mSmartRefreshLayout.state == RefreshState.None })
         mvc.mSmartRefreshLayout.autoLoadMore()
         assertTrue(wait { rows() == 60 })
         assertTrue(wait { mvc.mSmartRefreshLayout.autoRefresh() })
@@ -136,6 +140,9 @@ class HomeFeedTest {
         use.performClick()
         assertEquals(111, shopUseCoupId)
         assertTrue(ShadowDialog.getLatestDialog() is CoupUseDG && ShadowDialog.getLatestDialog().isShowing)
+        val dg = ShadowDialog.getLatestDialog() as CoupUseDG                 // its spacing counts the title's real height
+        assertTrue(wait { dg.nameV.height > 0 })
+        assertEquals(dg.topSpaceV.layoutParams.height + dg.lowSpaceV.layoutParams.height + dg.nameV.height + ConvertUtils.dp2px(40f), dg.allH)
     }
 
     @Test fun adRow_loggedOut_actionsOpenLogin() {
@@ -166,6 +173,8 @@ class HomeFeedTest {
         val t = topicList(21, "周末咖啡")
         assertEquals("周末咖啡", t.navLeftL.text.toString())
         assertTrue(wait { t.rv.adapter!!.itemCount == 20 })
+        StandIn.offline { t.mSmartRefreshLayout.autoLoadMore(); wait { t.curPage == 2 } }       // that page fails first
+        assertTrue(wait { t.curPage == 1 && t.mSmartRefreshLayout.state == RefreshState.None })
         t.mSmartRefreshLayout.autoLoadMore()
         assertTrue(wait { t.rv.adapter!!.itemCount == 27 })
         wait { t.rv.findViewHolderForAdapterPosition(0) != null }

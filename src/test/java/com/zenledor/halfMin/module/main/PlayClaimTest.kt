@@ -2,6 +2,7 @@ package com.zenledor.halfMin.module.main
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
@@ -12,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import apiserver.ApiServer
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
 import com.zenledor.halfMin.StandIn.ad
@@ -23,6 +25,8 @@ import com.zenledor.halfMin.module.login.LoginActivity
 import com.zenledor.halfMin.module.login.isStart
 import com.zenledor.halfMin.module.ourstory.BrandAC
 import com.zenledor.halfMin.net.NetWork
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import io.reactivex.plugins.RxJavaPlugins
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import java.time.Duration
 import org.junit.Assert.*
@@ -162,6 +166,10 @@ class PlayClaimTest {
         assertTrue(wait { ApiServer.state(uid).likes[11] == 1 && ApiServer.state(uid).collected == listOf(11) && ApiServer.state(uid).follows == listOf(1) })
         v<View>(R.id.followBtn).performClick()
         assertTrue(wait { ApiServer.state(uid).follows.isEmpty() })
+        val errors = mutableListOf<Throwable>(); RxJavaPlugins.setErrorHandler { errors += it } // on a device: a crash
+        StandIn.offline { v<View>(R.id.followBtn).performClick() }             // its request fails
+        StandIn.idle(1500) { errors.isNotEmpty() }; RxJavaPlugins.reset()
+        assertEquals(listOf<Throwable>(), errors)
         v<View>(R.id.shareBtn).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is ShareDG && ShadowDialog.getLatestDialog().isShowing)
         v<View>(R.id.logoImgV).performClick()
@@ -183,15 +191,26 @@ class PlayClaimTest {
         out.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.afterBtn).performClick()
         assertTrue("请登录后继续操作" in huds(out.window.decorView))
 
-        val uid = StandIn.login(); claim(11)
+        val uid = StandIn.login(); claim(11); claim(12)
         val p = play(ad(11)); run(6500)
         val c = Robolectric.buildActivity(FreeideaAC::class.java, startedOf(FreeideaAC::class.java)).setup(); val f = c.get()
         val data = { (f.rv.adapter as FreeideaAdapter).data.map { it.id } }
         assertTrue(wait { data().size == 20 }); assertFalse(11 in data())
+        StandIn.offline { f.mSmartRefreshLayout.autoLoadMore(); wait { f.curPage == 2 } }       // that page fails first
+        assertTrue(wait { f.curPage == 1 && f.mSmartRefreshLayout.state == RefreshState.None })
         f.mSmartRefreshLayout.autoLoadMore()
         assertTrue(wait { data().size == 29 })
         c.pause().resume()
         assertTrue(wait { data().size == 20 })
+        // a row bound again (to a claimed advert) before its coupon background came keeps its colour
+        val a = f.rv.adapter as FreeideaAdapter; wait { f.rv.findViewHolderForAdapterPosition(1) != null }
+        val h = f.rv.findViewHolderForAdapterPosition(1) as BaseViewHolder
+        val v2 = h.itemView.findViewById<View>(R.id.v2)
+        val free = 1 + a.data.indexOfFirst { !it.isIsGotCoupon }
+        a.onBindViewHolder(h, free); a.onBindViewHolder(h, 1 + a.data.indexOfFirst { it.isIsGotCoupon })
+        assertFalse(StandIn.idle(1500) { v2.background is BitmapDrawable })
+        a.onBindViewHolder(h, free)
+        assertTrue(wait { v2.background is BitmapDrawable }); a.onBindViewHolder(h, 1)
         f.rv.scrollToPosition(1); wait { f.rv.findViewHolderForAdapterPosition(1) != null }
         val row = f.rv.findViewHolderForAdapterPosition(1)!!.itemView; val id = data()[0]
         row.findViewById<View>(R.id.afterBtn).performClick()
