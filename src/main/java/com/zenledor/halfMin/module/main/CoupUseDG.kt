@@ -224,12 +224,14 @@ fun toUseSaoOK(coupid:Int){
         if(view.id==R.id.goBtn) {
             val ha=NetHa()
             ha.couponId=coupid
-            // Success and failure both finish the current activity before showing their message.
+            // Success and failure both finish the current activity before showing their message;
+            // an answer other than "200" shows the server's reason.
             NetWork.api.saoUse(ha).compose(RxScheduler.Flo_io_main())
                 .subscribe(object: HttpMConsumer<Haq, Any>("FindBea"){
                     override fun accept(v: Any) {
                         super.accept(v)
                         tac().finish()
+                        if (t.code != "200") { hudDo(t.tips); return }
                         hudDo("使用成功")
                         cvc?.loginDo()
                         freeideavc?.shopUseDo()

@@ -82,6 +82,15 @@ class CouponsTest {
         assertTrue(StandIn.idle { isOuted() })
     }
 
+    @Test fun useInStore_refusedByServer_showsWhy() {
+        StandIn.login(); claim(11); post("v1/content/CouponVerification", """{"couponId":111}""")   // used elsewhere meanwhile
+        val a = coupons()
+        val sao = Robolectric.buildActivity(Sao::class.java).setup().get()
+        toUseSaoOK(111); useV.goBtn.performClick()
+        assertTrue(StandIn.idle { sao.isFinishing && huds(a).contains("该卡券已使用") })
+        assertFalse(huds(a).contains("使用成功"))
+    }
+
     @Test fun list_loggedIn_emptyViewThenCoupons_menu() {
         StandIn.login()
         val a = coupons()
