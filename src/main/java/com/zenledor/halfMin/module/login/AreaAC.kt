@@ -105,7 +105,7 @@ class AreaAC : BaseMvpActivity<BasePresenter<*>>()  {
             )
     }
 
-    @OnClick(R.id.backBtn)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
         vibrate100()

@@ -108,6 +108,12 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
         }
     }
 
+    // Dismissing ends the countdown, so it no longer runs down the shared ssCode.
+    override fun onStop() {
+        jobCode?.cancel()
+        super.onStop()
+    }
+
     fun okDo() {
         vibrate100()
         codeVerify()
@@ -115,6 +121,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
 
     fun codeGetBtnDo(){
         vibrate100()
+        if (isCodeSended) return
 
 
         val phoneNum = phoneNumET.text.toString()

@@ -147,6 +147,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun getCodeDo() {
+        if (isCodeSended) return
         var ha= NetHa()
         ha.type = 1002
         ha.phoneNum = mUser.mobile
@@ -189,6 +190,11 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
                 ssCode--
             }
         }
+    }
+
+    override fun onDestroy() {
+        jobCode?.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -188,6 +188,11 @@ class APhoneAC : BaseMvpActivity<BasePresenter<*>?>() {
             }
         }
     }
+    override fun onDestroy() {
+        jobCode?.cancel()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume, so a change to areaLCur made while another screen was in

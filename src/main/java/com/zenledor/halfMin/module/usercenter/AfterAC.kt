@@ -188,6 +188,10 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(v: Throwable) {
             super.accept(v)
             hideLoading()
+            // A failed load-more steps back to the page before it, so the next load-more asks for
+            // that page again; a failed clear leaves the page alone.
+            if (mSmartRefreshLayout!!.isLoading && curPage > 1) curPage--
+            mSmartRefreshLayout!!.finishLoadMore()
         }
     }
 

@@ -49,7 +49,7 @@ class CompanyAC : BaseMvpActivity<BasePresenter<*>>() {
 
     }
 
-    @OnClick(R.id.tool_bar_backll)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo(){
         finish()
         vibrate100()

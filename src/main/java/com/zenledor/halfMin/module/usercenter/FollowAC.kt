@@ -145,8 +145,12 @@ class FollowAC : BaseMvpActivity<BasePresenter<*>>() {
     var ndEro = object: HttpConsumer<Throwable,Throwable>("/api/java-banquet-offer/portal/banquetScheme/getPayPrice"){
         override fun accept(v: Throwable){
             super.accept(v)
-            // A failed request only hides the loading indicator and leaves the list as it was.
+            // A failed request hides the loading indicator and leaves the list as it was. A failed
+            // load-more also stops the footer and steps back, so the next one asks for that page
+            // again.
             hideLoading()
+            mSmartRefreshLayout.finishLoadMore()
+            if (curPage > 1) curPage--
         }
     }
 

@@ -117,7 +117,8 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
 
     fun saveDo(){
         var ha= NetHa()
-        ha.type="${mValue}".toInt()
+        // No type yet (the list has not come or failed): nothing is sent.
+        ha.type="${mValue}".toIntOrNull() ?: return
         ha.version=AppUtils.getAppVersionName()
         ha.content= contET.text.toString()
 

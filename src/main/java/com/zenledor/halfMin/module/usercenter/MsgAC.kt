@@ -212,6 +212,10 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
             public override fun accept(v: Throwable?) {
                 super.accept(v)
                 hideLoading()
+                // A failed load-more steps back to the page before it, so the next load-more asks
+                // for that page again; a failed delete leaves the page alone.
+                if (mSmartRefreshLayout.isLoading && curPage > 1) curPage--
+                mSmartRefreshLayout.finishLoadMore()
             }
         }
 
@@ -256,6 +260,10 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
                 val data = t
                 if (data.code.equals("200")) {
                     "删除成功".hudDo()
+                    // The list is reloaded from page 1, which replaces the rows shown, and paging
+                    // starts over.
+                    curPage = 1
+                    mSmartRefreshLayout.setEnableLoadMore(true)
                     loadStart()
                 } else {
                     System.out.println(data.tips.toString())
@@ -269,7 +277,6 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
                 val ha = NetHa()
                 ha.type = 2
                 ha.idRequest = mapOf("idArray" to idsDelet)
-                loadStart()
                 NetWork.api.userMsgsDelet(ha)
                     .compose(RxScheduler.Flo_io_main())
                     .`as`(bindAutoDispose())

@@ -56,22 +56,17 @@ class MsgsetAC : BaseMvpActivity<BasePresenter<*>>() {
         netUser(SharePreferenceUtils.getLoginedUserId())
 
         brandBtn.setOnClickListener {
-            // The flag flips in mUser at once, but the icon is redrawn only on a "200" reply,
-            // which also replaces mUser with the server's copy.
-            mUser.isFocusBrandPush = !mUser.isFocusBrandPush
-
-            // The update carries only the field that changed.
+            // The update carries only the field that changed. mUser and the icon change only on a
+            // "200" reply, which replaces mUser with the server's copy.
             val ha = InfoHa()
-            ha.focusBrandPush = mUser.isFocusBrandPush
+            ha.focusBrandPush = !mUser.isFocusBrandPush
 
             userUpdate(ha)
         }
 
         coupsBtn.setOnClickListener {
-            mUser.isCouponExpiredPush = !mUser.isCouponExpiredPush
-
             val ha = InfoHa()
-            ha.couponExpiredPush = mUser.isCouponExpiredPush
+            ha.couponExpiredPush = !mUser.isCouponExpiredPush
 
             userUpdate(ha)
         }
@@ -159,7 +154,7 @@ class MsgsetAC : BaseMvpActivity<BasePresenter<*>>() {
                 }, ndEro)
     }
 
-    @OnClick(R.id.bakcBtn)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
         vibrate100()

@@ -99,9 +99,8 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
         clearBtn.setOnClickListener {
             // Size is read before clearing so the message reports what was removed.
             val size = CacheDataManager.getTotalCacheSize(this)
-            // A size containing "0.00M" counts as empty; otherwise "B" is appended, so "1.25M"
-            // shows as "1.25MB".
-            if (size.contains("0.00M")){
+            // Only "0.00M" counts as empty; otherwise "B" is appended, so "1.25M" shows as "1.25MB".
+            if (size == "0.00M"){
                 hudDo("无缓存可清除")
             }else {
                 hudDo("已清除缓存"+ size+ "B")

@@ -194,7 +194,11 @@ class LoginTest {
         numDg.phoneNumET.setText(newPhone)
         tap(numDg.codeGetNumBtn)
         assertTrue(StandIn.idle { ApiServer.lastCode(newPhone, 1004) != null })
-        numDg.codeNumET.setText(ApiServer.lastCode(newPhone, 1004))
+        val code = ApiServer.lastCode(newPhone, 1004)
+        tap(numDg.codeGetNumBtn) // during the countdown: no second code
+        StandIn.idle(300) { false }
+        assertEquals(code, ApiServer.lastCode(newPhone, 1004))
+        numDg.codeNumET.setText(code)
         tap(numDg.agreeAllBtn)
         tap(numDg.okBtn)
         assertTrue(StandIn.idle { a.isFinishing })

@@ -26,10 +26,15 @@ import com.zenledor.halfMin.module.main.PlayAC
 import com.zenledor.halfMin.module.main.cvc
 import com.zenledor.halfMin.module.main.freeideaCellTp
 import com.zenledor.halfMin.module.main.isPrivateweb
+import com.zenledor.halfMin.module.main.Haq
+import com.zenledor.halfMin.net.HttpMsgConsumer
 import com.zenledor.halfMin.module.ourstory.BrandAC
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import com.zenledor.halfMin.util.Utils
 import com.zenledor.halfMin.widget.AfterClearDg
+import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -269,5 +274,64 @@ class UserCentreTest {
         val i = starts().last()
         assertEquals(Intent.ACTION_VIEW, i.action)
         assertEquals("https://company.example/", i.dataString)
+    }
+
+    /** n more messages for user 1 (copies of the first, ids 2000...) in the stand-in's store. */
+    private fun addMsgs(n: Int) = synchronized(ApiServer::class.java) {
+        @Suppress("UNCHECKED_CAST") val l = ApiServer::class.java.getDeclaredField("messages").apply { isAccessible = true }.get(null) as MutableList<JsonObject>
+        repeat(n) { k -> l += l[0].deepCopy().apply { addProperty("id", 2000 + k) } }
+    }
+
+    /** Page 1 (20 rows) shown; a load-more that fails stops the footer and keeps the page; the next one gets it. */
+    private fun loadMoreFails(l: SmartRefreshLayout, page: () -> Int, size: () -> Int) {
+        assertTrue(StandIn.idle { size() == 20 })
+        StandIn.offline { assertTrue(l.autoLoadMore()); StandIn.idle { page() == 2 } }
+        assertTrue(StandIn.idle { l.state == RefreshState.None })
+        assertEquals(1, page())
+        l.autoLoadMore()
+        assertTrue(StandIn.idle { size() > 20 })
+    }
+
+    @Test
+    fun loadMoreFailure() {
+        repeat(21) { ApiServer.state(uid).watchLater.add(11); ApiServer.state(uid).follows.add(1) }
+        addMsgs(20)
+        val m = menu()
+        tapOpen(m.afterBtn, AfterAC::class.java).get().let { a -> loadMoreFails(a.mSmartRefreshLayout, { a.curPage }) { a.all.size } }
+        tapOpen(m.followBtn, FollowAC::class.java).get().let { a -> loadMoreFails(a.mSmartRefreshLayout, { a.curPage }) { a.all.size } }
+        tapOpen(m.msgBtn, MsgAC::class.java).get().let { a -> loadMoreFails(a.mSmartRefreshLayout, { a.curPage }) { a.mHa.all.size } }
+    }
+
+    @Test
+    fun messagesDeleteOnPageTwo() {
+        addMsgs(20)
+        val a = tapOpen(menu().msgBtn, MsgAC::class.java).get()
+        assertTrue(StandIn.idle { a.mHa.all.size == 20 })
+        a.mSmartRefreshLayout.autoLoadMore()
+        assertTrue(StandIn.idle { a.mHa.all.size == 23 })
+        tap(a.navLeftL) // 编辑
+        val gone = a.mHa.all[0].id
+        a.mHa.all[0].isSelected = true
+        tap(a.deletBtn)
+        val load = a.ndC; var loads = 0 // list answers after the confirm: only the reload of page 1
+        a.ndC = object : HttpMsgConsumer<Haq, Any?>() { override fun accept(v: Any?) { loads++; load.accept(v) } }
+        clearDgOk()
+        assertTrue(StandIn.idle { "删除成功" in huds(a) && a.mHa.all.size == 20 })
+        StandIn.idle(300) { false }
+        assertEquals(1, loads)
+        assertFalse(a.mHa.all.any { it.id == gone })
+        assertTrue(StandIn.idle { a.mSmartRefreshLayout.state == RefreshState.None })
+        a.mSmartRefreshLayout.autoLoadMore()
+        assertTrue(StandIn.idle { a.mHa.all.size == 22 })
+    }
+
+    @Test
+    fun feedbackWithoutTypes() {
+        val s = tapOpen(menu().setBtn, SetAC::class.java).get()
+        val a = StandIn.offline { tapOpen(s.sugessBtn, IdeabackAC::class.java).get() }
+        assertTrue(StandIn.idle { a.getString(com.zenledor.halfMin.R.string.failed) in huds(a) })
+        tap(a.saveBtn)
+        assertTrue(ApiServer.feedback().isEmpty())
+        assertFalse(a.isFinishing)
     }
 }
