@@ -191,6 +191,8 @@ class FruitFG : BaseMvpFragment<BasePresenter<*>>() {
     var ndEro= object : HttpConsumer<Throwable,Throwable>("/api/java-banquet-offer/portal/banquetScheme/getPayPrice"){
         override fun accept(v: Throwable?){
             super.accept(v); hideLoading()
+            // A failed load-more ends the footer's loading, and the next one asks for the same page.
+            mSmartRefreshLayout.finishLoadMore(); if(curPage>1) curPage--
         }
     }
 

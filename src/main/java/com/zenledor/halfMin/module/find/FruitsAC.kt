@@ -110,10 +110,11 @@ class FruitsAC : BaseMvpActivity<BasePresenter<*>>() {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
+                tabVDo(tab, true, R.color.white, R.color.white)
             }
         })
-        // If fruitTabidx is 0, that tab is already selected and only reselect fires. An index out
-        // of range gives null, and nothing changes.
+        // If fruitTabidx is 0, that tab is already selected and only reselect fires, which styles
+        // it as selected. An index out of range gives null, and nothing changes.
         tabV.getTabAt(fruitTabidx)?.select()
     }
     /**

@@ -6,11 +6,12 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Two fixed pages. Their fragment instances are created once and returned by getItem every time.
+ * A recreated activity gets back the ones the pager restores itself, when there are any.
  */
 class BrandAdapter(fm: FragmentManager , id: Int) : FragmentStatePagerAdapter(fm) {
     val ns = listOf("我们的故事" , "视频")
-    val adfg = StoryAdFG()
-    val sfg = StoryContFG()
+    val adfg = fm.fragments.filterIsInstance<StoryAdFG>().firstOrNull() ?: StoryAdFG()
+    val sfg = fm.fragments.filterIsInstance<StoryContFG>().firstOrNull() ?: StoryContFG()
 
     init {
         adfg.topicId = id

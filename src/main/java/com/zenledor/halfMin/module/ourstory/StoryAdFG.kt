@@ -115,6 +115,9 @@ class StoryAdFG : BaseMvpFragment<BasePresenter<*>>() {
                 println("uuds " + all.size)
             } else {
                 println("后段提示 " + t.getTips())
+                // A failed page adds nothing, and the next load-more asks for the same page.
+                we = emptyList()
+                if (curPage > 1) curPage--
             }
             updateView()
         }
@@ -161,11 +164,15 @@ class StoryAdFG : BaseMvpFragment<BasePresenter<*>>() {
         }
     }
     /**
-     * The error path also runs updateView, so the loading indicator is hidden on failure too.
+     * The error path also runs updateView, so the loading indicator is hidden on failure too. It
+     * ends the footer's loading, adds nothing, and the next load-more asks for the same page.
      */
     var ndEro: HttpConsumer<Throwable, Throwable> = object : HttpConsumer<Throwable, Throwable>("/api/java-banquet-offer/portal/banquetScheme/getPayPrice") {
         override fun accept(v: Throwable) {
             super.accept(v)
+            mSmartRefreshLayout.finishLoadMore()
+            we = emptyList()
+            if (curPage > 1) curPage--
             updateView()
         }
     }

@@ -5,11 +5,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class StoryAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
-    val storyfg = StoryFG()
-    val brandfg = BrandLogo()
+    // A recreated activity gets back the fragments the pager restores itself (tag "f" + position),
+    // and these are those when there are any.
+    val storyfg = fa.supportFragmentManager.findFragmentByTag("f1") as? StoryFG ?: StoryFG()
+    val brandfg = fa.supportFragmentManager.findFragmentByTag("f0") as? BrandLogo ?: BrandLogo()
     override fun createFragment(position: Int): Fragment {
         // Position 0 shows brandfg, and every other position shows storyfg. Both are created once,
-        // with the adapter.
+        // with the adapter, unless restored.
         return if (position == 0) brandfg else storyfg
     }
 

@@ -166,8 +166,8 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
 
 
     /**
-     * The largest running scroll sum in px seen before a share began. mDy is the current running
-     * sum.
+     * The largest running scroll sum in px, not counted while a share captures the list. mDy is
+     * the current running sum.
      */
     var rvMaxH: Double = 0.0
     var mDy: Double = 0.0
@@ -187,7 +187,8 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
 
 
 
-        // Stops the scroll listener, so resizing during capture cannot change rvMaxH.
+        // Stops the scroll listener until the list is restored, so resizing during capture cannot
+        // change rvMaxH.
         isgetMaxH = true
         100.afterUIDo {
 
@@ -220,8 +221,9 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
             mQuickAdapter.notifyDataSetChanged()
             50.afterUIDo {
                 // Scrolls forward by the recorded maximum offset, not by the position when sharing
-                // started.
+                // started. The scroll listener then counts again, from rvMaxH.
                 rv.scrollBy(0,rvMaxH.toInt())
+                mDy = rvMaxH; isgetMaxH = false
             }
             500.afterUIDo {
                 // The overlay stays about one second after the share starts, hiding the restore

@@ -1,7 +1,8 @@
 package com.zenledor.halfMin.module.ourstory
 
 import android.graphics.Color
-import android.graphics.Rect
+import android.text.Layout
+import android.text.StaticLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -60,13 +61,13 @@ class StoryContRVSir() :BaseMultiItemQuickAdapter<StoryContItem, BaseViewHolder>
         topImg.setColorFilter(color)
         lowImg.setColorFilter(color)
 
-        // The cell is 560dp by default. Single-line text bounds above 400 raise it to bounds +
-        // 200, so 450 gives 650dp.
+        // The cell is 560dp by default. The slogan wrapped inside the cell's 30dp side paddings,
+        // when above 400dp tall, raises it to that height + 200, so 450dp gives 650dp.
         var h = 560f
 
-        val realHeight = Rect()
-        nameL.getPaint().getTextBounds(ha.slogan, 0, ha.slogan.length, realHeight)
-        val realH = realHeight.height().toFloat()
+        val realHeight = StaticLayout(ha.slogan, nameL.getPaint(), ConvertUtils.dp2px(winWdp() - 60),
+            Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true)
+        val realH = ConvertUtils.px2dp(realHeight.height.toFloat()).toFloat()
 
         if(realH >400f) h = realH+200
 

@@ -58,7 +58,7 @@ class StoryFG : BaseMvpFragment<BasePresenter<*>>() {
 
         tabV.setAlpha(  0F)
 
-        mPager= BrandAdapter( requireActivity().getSupportFragmentManager( ), brandId)
+        mPager= BrandAdapter( getChildFragmentManager( ), brandId)
         pagerV.setAdapter(mPager)
         // Swiping the pager selects the matching tab, and onTabSelected moves the pager to a
         // selected tab, so the two stay in step both ways.

@@ -45,9 +45,9 @@ class StoryPlayAC : BaseMvpActivity<BasePresenter<*>>(){
 
         mp4V.acBackBtn=   backBtn
         mp4V.canSeekScale= 1F
-        // splayUrl must already hold the URL, which toStoryPlay sets before starting this
-        // activity.
-        mp4V.setUpLazy(splayUrl,true,null,null,"")
+        // The URL comes in the intent toStoryPlay starts this activity with, which a recreated
+        // activity gets again; splayUrl is the fallback.
+        mp4V.setUpLazy(intent.getStringExtra("url") ?: splayUrl,true,null,null,"")
         mp4V.startPlayLogic()
     }
     @OnClick(R.id.backBtn)

@@ -14,6 +14,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
 import com.zenledor.halfMin.module.main.PlayAC
@@ -113,6 +114,10 @@ class FindTest {
         // videos: 20, then 27 (+ footer); a tap plays
         val videos = page(0)
         assertEquals(21, videos.rv.adapter!!.itemCount)
+        // a load-more that fails on the network ends the footer's loading; the next one asks for page 2 again
+        StandIn.offline { videos.mSmartRefreshLayout.autoLoadMore(); StandIn.idle { videos.curPage == 2 } }
+        assertTrue(StandIn.idle { videos.mSmartRefreshLayout.state == RefreshState.None })
+        assertEquals(1, videos.curPage)
         videos.mSmartRefreshLayout.autoLoadMore()
         assertTrue(StandIn.idle { videos.rv.adapter!!.itemCount == 28 })
         videos.rv.clickRow(0)

@@ -6,8 +6,10 @@ import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import apiserver.ApiServer
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.StandIn
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -41,12 +45,13 @@ import org.robolectric.shadows.util.DataSource
 class BrandTest {
     @Before fun setUp() { StandIn.start() }
 
+    private lateinit var last: ActivityController<BrandAC>
     /** Opens the brand as a scan does (Sao below it). The network answers after the first frames, as on a device. */
     private fun open(id: Int): BrandAC {
         if (tacOrNull() == null) Robolectric.buildActivity(Sao::class.java).setup()
         toBrand(id, false)
         val io = TestScheduler(); RxJavaPlugins.setIoSchedulerHandler { io }
-        val ac = try { Robolectric.buildActivity(BrandAC::class.java, startedNow()).setup().get().also { later(500) } }
+        val ac = try { Robolectric.buildActivity(BrandAC::class.java, startedNow()).setup().also { last = it }.get().also { later(500) } }
                  finally { RxJavaPlugins.setIoSchedulerHandler(null) }
         io.triggerActions()
         assertTrue(StandIn.idle { ac.mPageSir.storyfg.mPager.sfg.rv.adapter!!.itemCount > 0 })
@@ -101,6 +106,26 @@ class BrandTest {
         assertNotEquals(0, pc.get().window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN)
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured and wrapped as on a device
+    @Test fun longSlogan() {
+        val rv = story(open(1)).rv
+        // a slogan wrapping over many lines makes its cell tall enough to hold it
+        (rv.adapter as StoryContRVSir).data[0].ha.slogan = "Every cup made with care. ".repeat(20); rv.adapter!!.notifyItemChanged(0); later(100)
+        val cell = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val text = cell.findViewById<TextView>(R.id.nameL).layout.height
+        assertTrue(cell.height >= text + 160 * cell.resources.displayMetrics.density)
+    }
+
+    @Test fun recreated() {
+        open(1)
+        last.recreate() // as on turning the device: the pagers bring back their own fragments
+        val ac = last.get()
+        assertTrue(StandIn.idle { story(ac).rv.adapter!!.itemCount > 0 })
+        ac.pagerV.currentItem = 1; later(500)
+        assertTrue(story(ac).rv.isAttachedToWindow)
+        assertTrue(texts(story(ac).rv).contains("每一杯都用心"))
+    }
+
     @Test fun brandAds() {
         val ac = open(1)
         ac.pagerV.currentItem = 1
@@ -110,6 +135,24 @@ class BrandTest {
         assertEquals(listOf(11, 12), ad.all.map { it.id })
         ad.rv.clickRow(1)
         assertEquals(PlayAC::class.java.name, startedName()); assertEquals(12, playHa.id)
+    }
+
+    @Test fun brandAdsLoadMoreFails() {
+        StandIn.addAds(20) // brand 1 then has 22 adverts: 20 a page
+        val ac = open(1)
+        ac.pagerV.currentItem = 1
+        ac.mPageSir.storyfg.tabV.getTabAt(1)!!.select()
+        val ad = ac.mPageSir.storyfg.mPager.adfg
+        assertTrue(StandIn.idle { ad.rv.adapter!!.itemCount == 20 })
+        // a load-more failing on the network adds nothing, ends the footer's loading and asks for page 2 again
+        StandIn.offline { ad.mSmartRefreshLayout.autoLoadMore(); StandIn.idle { ad.curPage == 2 } }
+        assertTrue(StandIn.idle { ad.mSmartRefreshLayout.state == RefreshState.None })
+        assertEquals(1, ad.curPage); assertEquals(20, ad.rv.adapter!!.itemCount)
+        ad.mSmartRefreshLayout.autoLoadMore()
+        assertTrue(StandIn.idle { ad.rv.adapter!!.itemCount == 22 })
+        // so does a page answered with another code than 200
+        ad.curPage = 3; ad.ndC.accept(mapOf("code" to "500"))
+        assertEquals(2, ad.curPage); assertEquals(22, ad.rv.adapter!!.itemCount)
     }
 
     @Test fun follow() {
@@ -133,6 +176,7 @@ class BrandTest {
         val ac = open(1)
         ac.pagerV.currentItem = 1; later(300)
         val fg = story(ac)
+        fg.rv.scrollBy(0, 300)
         fg.shareBtn.performClick()
         assertTrue(StandIn.idle { ShadowDialog.getLatestDialog() is ShareDG })
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -140,5 +184,9 @@ class BrandTest {
         assertEquals(logo.width, shareImg!!.width)
         assertTrue(shareImg!!.height > logo.height)
         assertTrue(texts(fg.rv).contains("每一杯都用心"))
+        // once the list is restored after the share, scrolling further counts again
+        assertTrue(StandIn.idle { fg.rvimgV.visibility == View.INVISIBLE })
+        fg.rv.scrollBy(0, 200)
+        assertEquals(500.0, fg.rvMaxH, 0.0)
     }
 }
