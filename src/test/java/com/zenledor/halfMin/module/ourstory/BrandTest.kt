@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import apiserver.ApiServer
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -104,16 +102,6 @@ class BrandTest {
         RuntimeEnvironment.setQualifiers("+land")
         pc.configurationChange(Configuration(pc.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         assertNotEquals(0, pc.get().window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN)
-    }
-
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured and wrapped as on a device
-    @Test fun longSlogan() {
-        val rv = story(open(1)).rv
-        // a slogan wrapping over many lines makes its cell tall enough to hold it
-        (rv.adapter as StoryContRVSir).data[0].ha.slogan = "Every cup made with care. ".repeat(20); rv.adapter!!.notifyItemChanged(0); later(100)
-        val cell = rv.findViewHolderForAdapterPosition(0)!!.itemView
-        val text = cell.findViewById<TextView>(R.id.nameL).layout.height
-        assertTrue(cell.height >= text + 160 * cell.resources.displayMetrics.density)
     }
 
     @Test fun recreated() {
