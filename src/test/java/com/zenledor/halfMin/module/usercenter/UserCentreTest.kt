@@ -312,8 +312,7 @@ class UserCentreTest {
         a.mHa.all[0].isSelected = true
         tap(a.deletBtn)
         clearDgOk()
-        assertTrue(StandIn.idle { "删除成功" in huds(a) && a.mHa.all.size == 20 })
-        assertFalse(a.mHa.all.any { it.id == gone })
+        assertTrue(StandIn.idle { "删除成功" in huds(a) && a.mHa.all.size == 20 && a.mHa.all.none { it.id == gone } })
         assertTrue(StandIn.idle { a.mSmartRefreshLayout.state == RefreshState.None })
         a.mSmartRefreshLayout.autoLoadMore()
         assertTrue(StandIn.idle { a.mHa.all.size == 22 })
