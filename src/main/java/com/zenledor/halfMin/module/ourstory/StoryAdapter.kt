@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class StoryAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
-    // A recreated activity gets back the fragments the pager restores itself (tag "f" + position),
-    // and these are those when there are any.
-    val storyfg = fa.supportFragmentManager.findFragmentByTag("f1") as? StoryFG ?: StoryFG()
-    val brandfg = fa.supportFragmentManager.findFragmentByTag("f0") as? BrandLogo ?: BrandLogo()
+    // A recreated activity gets back the fragments the pager restores itself, and these are those
+    // when there are any (as in BrandAdapter).
+    val storyfg = fa.supportFragmentManager.fragments.filterIsInstance<StoryFG>().firstOrNull() ?: StoryFG()
+    val brandfg = fa.supportFragmentManager.fragments.filterIsInstance<BrandLogo>().firstOrNull() ?: BrandLogo()
     override fun createFragment(position: Int): Fragment {
         // Position 0 shows brandfg, and every other position shows storyfg. Both are created once,
         // with the adapter, unless restored.

@@ -277,10 +277,6 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
                 val ha = NetHa()
                 ha.type = 2
                 ha.idRequest = mapOf("idArray" to idsDelet)
-                // Page 1 replaces the rows shown, so this reload appends nothing; the reload after
-                // the delete shows the result.
-                curPage = 1
-                loadStart()
                 NetWork.api.userMsgsDelet(ha)
                     .compose(RxScheduler.Flo_io_main())
                     .`as`(bindAutoDispose())

@@ -26,6 +26,8 @@ import com.zenledor.halfMin.module.main.PlayAC
 import com.zenledor.halfMin.module.main.cvc
 import com.zenledor.halfMin.module.main.freeideaCellTp
 import com.zenledor.halfMin.module.main.isPrivateweb
+import com.zenledor.halfMin.module.main.Haq
+import com.zenledor.halfMin.net.HttpMsgConsumer
 import com.zenledor.halfMin.module.ourstory.BrandAC
 import com.zenledor.halfMin.util.SharePreferenceUtils
 import com.zenledor.halfMin.util.Utils
@@ -311,8 +313,13 @@ class UserCentreTest {
         val gone = a.mHa.all[0].id
         a.mHa.all[0].isSelected = true
         tap(a.deletBtn)
+        val load = a.ndC; var loads = 0 // list answers after the confirm: only the reload of page 1
+        a.ndC = object : HttpMsgConsumer<Haq, Any?>() { override fun accept(v: Any?) { loads++; load.accept(v) } }
         clearDgOk()
-        assertTrue(StandIn.idle { "删除成功" in huds(a) && a.mHa.all.size == 20 && a.mHa.all.none { it.id == gone } })
+        assertTrue(StandIn.idle { "删除成功" in huds(a) && a.mHa.all.size == 20 })
+        StandIn.idle(300) { false }
+        assertEquals(1, loads)
+        assertFalse(a.mHa.all.any { it.id == gone })
         assertTrue(StandIn.idle { a.mSmartRefreshLayout.state == RefreshState.None })
         a.mSmartRefreshLayout.autoLoadMore()
         assertTrue(StandIn.idle { a.mHa.all.size == 22 })
