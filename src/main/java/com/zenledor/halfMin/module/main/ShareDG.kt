@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.Window
 import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -50,9 +51,8 @@ class ShareDG(
     private var onClick: View.OnClickListener? = doBolck
 
     init {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which
-        // is why it runs in init.
-        requestWindowFeature(1)
+        // It must be requested before setContentView, which is why it runs in init.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,14 +138,14 @@ fun toShareStory(ha: Haq, simg:Bitmap?){
                     }else{
                         val miniProgramObj = WXMiniProgramObject()
                         miniProgramObj.webpageUrl = "https://app.example/Brand/" + ha.id
-                        miniProgramObj.miniprogramType =0
+                        miniProgramObj.miniprogramType =WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                         miniProgramObj.userName = "YOUR_MINIPROGRAM_USERNAME"
                         miniProgramObj.path = "/pages/brand/brand?id=" + ha.id
                         val webpageObj = WXWebpageObject()
                         webpageObj.webpageUrl = "https://app.example/Brand/" + ha.id
 
-                        // The chat button sends a mini-program card to the chat session (scene 0),
-                        // and the other button sends a webpage to the timeline (scene 1).
+                        // The chat button sends a mini-program card to the chat session, and the
+                        // other button sends a webpage to the timeline.
                         val msg = if(it.id==R.id.sharewxBtn){
                             WXMediaMessage(miniProgramObj)
                         }else{
@@ -161,8 +161,7 @@ fun toShareStory(ha: Haq, simg:Bitmap?){
                         val req = SendMessageToWX.Req()
                         req.transaction = Util.buildTransaction("miniProgram")
                         req.message = msg
-                        // 0: chat session, 1: timeline
-                        req.scene =if(it.id==R.id.sharewxBtn){0}else{1}
+                        req.scene =if(it.id==R.id.sharewxBtn){SendMessageToWX.Req.WXSceneSession}else{SendMessageToWX.Req.WXSceneTimeline}
 
                         wxapi?.sendReq(req)
                     }
@@ -211,7 +210,7 @@ fun toShare(ha: MainBean.AdvertHaq, simg:Bitmap?){
                 ThreadUtils.runOnUiThread {
                     val miniProgramObj = WXMiniProgramObject()
                     miniProgramObj.webpageUrl = "https://app.example/Share/" + ha.id
-                    miniProgramObj.miniprogramType =0
+                    miniProgramObj.miniprogramType =WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                     miniProgramObj.userName = "YOUR_MINIPROGRAM_USERNAME"
                     miniProgramObj.path = "/pages/ad/ad?id=" + ha.id
                     val webpageObj = WXWebpageObject()
@@ -230,8 +229,7 @@ fun toShare(ha: MainBean.AdvertHaq, simg:Bitmap?){
                     val req = SendMessageToWX.Req()
                     req.transaction = Util.buildTransaction("miniProgram")
                     req.message = msg
-                    // 0: chat session, 1: timeline
-                    req.scene =if(it.id==R.id.sharewxBtn){0}else{1}
+                    req.scene =if(it.id==R.id.sharewxBtn){SendMessageToWX.Req.WXSceneSession}else{SendMessageToWX.Req.WXSceneTimeline}
 
                     wxapi?.sendReq(req)
                 }
