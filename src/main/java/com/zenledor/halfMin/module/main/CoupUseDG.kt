@@ -209,7 +209,7 @@ fun toUse(brandid:Int,shopUrl:String,mpid:String,shopName:String,isShop:Boolean=
     useVShopname=shopName
     shopUseBrandId=brandid
     // The listener reads useV at click time, so it acts on the most recently created dialog.
-    useV = CoupUseDG(tac() as Context, { view ->
+    useV = CoupUseDG(tac(), { view ->
         if(view.id==R.id.goBtn) {
             if(isShopUse) toSao(true)
             else toBuy(shopUrl,mpid)
@@ -220,7 +220,7 @@ fun toUse(brandid:Int,shopUrl:String,mpid:String,shopName:String,isShop:Boolean=
     useV.show()
 }
 fun toUseSaoOK(coupid:Int){
-    useV = CoupUseDG(tac() as Context, { view ->
+    useV = CoupUseDG(tac(), { view ->
         if(view.id==R.id.goBtn) {
             val ha=NetHa()
             ha.couponId=coupid
@@ -272,8 +272,7 @@ fun openTaobao(str:String){
     println("cuse0 ${s}")
     var goto=Intent(Intent.ACTION_VIEW, Uri.parse(s))
     goto.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    val b = goto.resolveActivity(tac().packageManager) == null
-    if (b) {
+    if (goto.resolveActivity(tac().packageManager) == null) {
         goto.setData(Uri.parse(str))
     }
     tac().startActivity(goto)
@@ -285,8 +284,7 @@ fun openJD(str:String){
     println("cuse1 ${s}")
     var goto=Intent(Intent.ACTION_VIEW, Uri.parse(s))
     goto.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    val b = goto.resolveActivity(tac().packageManager) == null
-    if (b) {
+    if (goto.resolveActivity(tac().packageManager) == null) {
         goto.setData(Uri.parse(str))
     }
     tac().startActivity(goto)

@@ -100,7 +100,7 @@ fun toShareStory(ha: Haq, simg:Bitmap?){
     isShareImg=true
     shareImg=simg
     val activity=tac() as BaseMvpActivity<*>
-    shareV= ShareDG(tac() as Context,{
+    shareV= ShareDG(tac(),{
         shareV.dismiss()
         activity.showLoading()
         // The loading indicator is hidden after a fixed 2350 ms, whether or not the share has
@@ -115,8 +115,7 @@ fun toShareStory(ha: Haq, simg:Bitmap?){
         if(it.id==R.id.sharewxBtn||it.id==R.id.sharewxsBtn||it.id==R.id.sharewbBtn){
             // The picture is fetched off the main thread, and the share SDKs are then called back
             // on the UI thread.
-            val dataThreadPoolExecutor = AsyncTask.THREAD_POOL_EXECUTOR
-            dataThreadPoolExecutor.execute {
+            AsyncTask.THREAD_POOL_EXECUTOR.execute {
                 val btm=ha.picUrl.urlLoadImg(400)
                 println("btmbytes ${btm?.byteCount}")
                 ThreadUtils.runOnUiThread {
@@ -170,8 +169,8 @@ fun toShareStory(ha: Haq, simg:Bitmap?){
         }
         if(it.id==R.id.shareqqBtn){
             val umWeb = UMWeb("https://app.example/Brand/" + ha.id).apply {
-                setTitle(title.toString())
-                setThumb(UMImage(tac() as Context,ha.picUrl))
+                setTitle(title)
+                setThumb(UMImage(tac(),ha.picUrl))
                 setDescription("我们的故事")
             }
             ShareAction(tac()).withMedia(umWeb).setPlatform(SHARE_MEDIA.QQ).share()
@@ -192,7 +191,7 @@ fun toShare(ha: MainBean.AdvertHaq, simg:Bitmap?){
     isShareImg=false
     shareImg=simg
     val activity=tac() as BaseMvpActivity<*>
-    shareV= ShareDG(tac() as Context,{
+    shareV= ShareDG(tac(),{
         shareV.dismiss()
         activity.showLoading()
         afterUIDo (2350){
@@ -203,8 +202,7 @@ fun toShare(ha: MainBean.AdvertHaq, simg:Bitmap?){
             title=ha.brand.englishName
         }
         if(it.id==R.id.sharewxBtn||it.id==R.id.sharewxsBtn){
-            val dataThreadPoolExecutor = AsyncTask.THREAD_POOL_EXECUTOR
-            dataThreadPoolExecutor.execute {
+            AsyncTask.THREAD_POOL_EXECUTOR.execute {
                 val btm=ha.coverPicUrl.urlLoadImg(400)
                 println("btmbytes ${btm?.byteCount}")
                 ThreadUtils.runOnUiThread {
@@ -255,7 +253,7 @@ fun toShare(ha: MainBean.AdvertHaq, simg:Bitmap?){
                 setTitle(title+" <"+ha.name+">")
                 // The Umeng SDK loads the thumbnail from the URL itself, so no background fetch is
                 // needed here.
-                setThumb(UMImage(tac() as Context,ha.coverPicUrl))
+                setThumb(UMImage(tac(),ha.coverPicUrl))
                 setDescription("看广告拿优惠")
             }
             ShareAction(tac()).withMedia(umWeb).setPlatform(SHARE_MEDIA.QQ).share()
