@@ -117,11 +117,11 @@ class CoupUseDG(context: Context?, doBolck: View.OnClickListener) :
 
 
         goBtn.nameL.text = txt
-        goBtn.setOnClickListener(::shareDo)
+        goBtn.setOnClickListener(::clickDo)
 
 
         cancelBtn.nameL.text = "取消"
-        cancelBtn.setOnClickListener(::shareDo)
+        cancelBtn.setOnClickListener(::clickDo)
 
 
         nameL.setText(if (isShopUse) R.string.couper_shop else R.string.couper_app)
@@ -158,7 +158,7 @@ class CoupUseDG(context: Context?, doBolck: View.OnClickListener) :
     /**
      * The clicked view is passed on so the callback can tell the go button from the cancel button.
      */
-    private fun shareDo(btn: View) {
+    private fun clickDo(btn: View) {
         vibrate100()
         onClick?.onClick(btn)
     }
