@@ -133,7 +133,7 @@ class PlayAC : BaseMvpActivity<BasePresenter<*>>() {
   fun hideBottomNav(hide: Boolean) {
     // The flags go on the top activity's window, which may not be this one.
     val v = ActivityUtils.getTopActivity().window.decorView
-    v.systemUiVisibility = 0
+    v.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     v.systemUiVisibility = if (hide) View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     else View.SYSTEM_UI_FLAG_VISIBLE
   }
