@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -314,7 +315,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
         // little before settling.
         couponV0.setTranslationX(ConvertUtils.dp2px(360f).toFloat())
         val animation = SpringAnimation(couponV0, SpringAnimation.TRANSLATION_X, 0f)
-        animation.spring.stiffness = 200f
+        animation.spring.stiffness = SpringForce.STIFFNESS_LOW
         animation.spring.dampingRatio = 0.6f
         animation.start()
 
