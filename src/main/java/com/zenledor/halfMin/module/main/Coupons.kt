@@ -127,9 +127,9 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
         mTopView.layoutParams.height = ConvertUtils.dp2px(min(mTopHeight, 40).toFloat())
 
         val argument = arguments
-        argument?.takeIf { it.containsKey("object") }?.let {
-            val size = argument.getInt("object")
-            println(size)
+        argument?.takeIf { it.containsKey(ARG_OBJECT) }?.let {
+            val position = argument.getInt(ARG_OBJECT)
+            println(position)
         }
 
         loginBtn.setOnClickListener {
@@ -299,7 +299,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
 }
 
 /**
- * FourACAdapter writes the same literal key.
+ * Argument key under which FourACAdapter passes the page position to Coupons.
  */
 const val ARG_OBJECT="object"
 /**

@@ -34,10 +34,10 @@ class FourACAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm){
         if(0==position){
             return main
         }else{
-            // With two pages, the coupons page always receives position 1 under ARG_OBJECT's key.
+            // With two pages, the coupons page always receives position 1 under ARG_OBJECT.
             coupons.arguments=Bundle().apply {
-                putInt("object",position)
-            } as Bundle?
+                putInt(ARG_OBJECT,position)
+            }
             return coupons
         }
     }
