@@ -348,13 +348,13 @@ private fun loadBtns(
     collectBtn: ImageButton,
     zanBtn: DrawleftL
 ) {
-    val zan1 = ContextCompat.getColor(tac(), R.color.white)
-    val zan2 = ContextCompat.getColor(tac(), R.color.wht5)
+    val whtColor = ContextCompat.getColor(tac(), R.color.white)
+    val wht5Color = ContextCompat.getColor(tac(), R.color.wht5)
 
     afterBtn.setImageResource(if (ha.isIsWatchLater) R.mipmap.nxadaftered else R.mipmap.afterno)
     collectBtn.setImageResource(if (ha.isIsCollected) R.mipmap.nxadcollected else R.mipmap.collectno)
     zanBtn.text = ha.likes.toString()
-    zanBtn.setTextColor(if (ha.userLikes <= 0) zan2 else zan1)
+    zanBtn.setTextColor(if (ha.userLikes <= 0) wht5Color else whtColor)
     // setCompoundDrawables needs the bounds set first; without them the drawable is not drawn.
     ContextCompat.getDrawable(tac(), if (ha.userLikes > 0) R.drawable.zan_btn else R.drawable.zanno_btn)!!
         .let {
@@ -436,7 +436,7 @@ fun dianDo(btnsV : LinearLayout, ha : MainBean.AdvertHaq) {
     ha.isOpen = !ha.isOpen
    SpringAnimation(
         btnsV,
-        object : FloatPropertyCompat<LinearLayout>("scaleX") {
+        object : FloatPropertyCompat<LinearLayout>("translationX") {
             override fun getValue(`object`: LinearLayout): Float {
                 return `object`.translationX
             }
