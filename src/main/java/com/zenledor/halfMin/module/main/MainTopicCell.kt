@@ -53,7 +53,7 @@ fun mainTopicCellStart(helper: BaseViewHolder, ha: MainBean) {
         // Starts at -200 so the first bound holder animates at once and each later one 200 ms
         // after the previous. Positions without a holder add no delay.
         var d = -200
-        ha.group.topicList.forEachIndexed { index, controlsDTO ->
+        ha.group.topicList.forEachIndexed { index, _ ->
 
             val holder = rv.findViewHolderForAdapterPosition(index)
             holder?.let {
@@ -115,7 +115,7 @@ fun mainTopicCellStart(helper: BaseViewHolder, ha: MainBean) {
             val rate: Double = mDy / winW()
 
             // Parallax: shift each item's image according to the horizontal scroll offset
-            ha.group.topicList.forEachIndexed { index, controlsDTO ->
+            ha.group.topicList.forEachIndexed { index, _ ->
 
                 val holder = recyclerView.findViewHolderForAdapterPosition(index)
                 // Only bound holders of view type 0 are shifted; positions off screen return null.
@@ -125,17 +125,17 @@ fun mainTopicCellStart(helper: BaseViewHolder, ha: MainBean) {
                     val img = holder.itemView.findViewById<ImageView>(R.id.imgV)
 
 
-                    val co = winDensity * 140f
+                    val cellW = winDensity * 140f
 
-                    val pp = index * (winDensity * 140f) / winW()
+                    val cellRate = index * (winDensity * 140f) / winW()
 
 
-                    // winDensity cancels, so the shift is 56*(rate - truncated pp) px. For
-                    // example, with density 3 on a 1080px screen, index 3 gives pp 1.17, truncated
-                    // to 1, and at rate 1.5 the shift is 28px.
-                    val ber = co * 0.4 * (rate - pp.toInt()) / winDensity
+                    // winDensity cancels, so the shift is 56*(rate - truncated cellRate) px. For
+                    // example, with density 3 on a 1080px screen, index 3 gives cellRate 1.17,
+                    // truncated to 1, and at rate 1.5 the shift is 28px.
+                    val shift = cellW * 0.4 * (rate - cellRate.toInt()) / winDensity
 
-                    img.translationX = ber.toFloat()
+                    img.translationX = shift.toFloat()
 
                 }
 

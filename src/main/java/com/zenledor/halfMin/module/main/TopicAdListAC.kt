@@ -78,9 +78,9 @@ class TopicAdListAC : BaseMvpActivity<BasePresenter<*>>() {
                     holder.itemViewType == 0
                 ) {
                     val view = holder.itemView
-                    val vv = view.findViewById<ImageView>(R.id.imgV)
+                    val imgV = view.findViewById<ImageView>(R.id.imgV)
                     //视差偏移
-                    vv.translationY = (winmin().toFloat() * 0.8 * 0.4 * (vH - (i * (winmin().toFloat() * 0.8) / winH()).toInt()) / winDensity).toFloat()
+                    imgV.translationY = (winmin().toFloat() * 0.8 * 0.4 * (vH - (i * (winmin().toFloat() * 0.8) / winH()).toInt()) / winDensity).toFloat()
                 }
             }
             // Hides the nav at most once per 300 ms while scrolling.
