@@ -143,7 +143,7 @@ public class  Mp4V extends NormalGSYVideoPlayer{
         if(currentTime>0)mCurrentTimeTextView.setText(curTimeserconds+"\"");
 
         // progress is a percentage from 0 to 100, so 40 becomes 0.4.
-        float sc= (float) ((float) progress/100f);
+        float sc= progress/100f;
         canSeekScale= Math.max(sc, canSeekScale);
     }
 
@@ -161,7 +161,7 @@ public class  Mp4V extends NormalGSYVideoPlayer{
             int progress = mSeekTimePosition * 100 / totalTimeDuration;
 
             // seeking is limited to the part already played
-            float sc= (float) ((float) progress/100f);
+            float sc= progress/100f;
             // Example: 60000 ms long with canSeekScale 0.5, a swipe to 45000 turns progress 75
             // into 50 and the target into 30000 ms.
             if(sc>canSeekScale){
@@ -306,7 +306,7 @@ public class  Mp4V extends NormalGSYVideoPlayer{
         totalTimeDuration_ = totalTimeDuration_ == 0 ? 1 : totalTimeDuration_;
         int progress = mSeekTimePosition * 100 / totalTimeDuration_;
 
-        float sc= (float) ((float) progress / 100f);
+        float sc= progress / 100f;
 
         // Below the cap the requested time is shown, with a negative one shown as 0". Otherwise
         // the cap is shown: 60000 ms at 0.5 shows 30".
