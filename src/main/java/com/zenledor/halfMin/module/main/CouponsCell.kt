@@ -153,10 +153,8 @@ fun couponCellLoad(helper: BaseViewHolder,ha: CouponBean){
     else nameL.text=ha.brand.englishName
 
     helper.setText(R.id.typeL,"${typeDic[ha.type]}")
-    val s=ha.minUsePrice
-    val s2=ha.end
     // end must hold at least 10 chars, because only its date part is shown.
-    helper.setText(R.id.contL,"*满"+s+"使用 / "+ha.shopName+" / 有效期至"+s2.substring(0,10))
+    helper.setText(R.id.contL,"*满"+ha.minUsePrice+"使用 / "+ha.shopName+" / 有效期至"+ha.end.substring(0,10))
 
     val imgV=helper.getView<ImageView>(R.id.imgV)
     Glide.with(imgV).load(ha.bgUrl).apply(RequestOptions().transforms(CenterCrop())).into(imgV)

@@ -112,8 +112,7 @@ class Main : BaseMvpFragment<BasePresenter<*>>() {
         // 设置点击事件
         mQuickAdapter.setOnItemClickListener { adapter, vv, i ->
             val item = adapter.getItem(i) as MainMultipleItem
-            val haq = item.ha.advert
-            toPlay(haq)
+            toPlay(item.ha.advert)
 
             // setSeeAdCell takes a holder, so the clicked row view is wrapped in a new one.
             seeAdCell = BaseViewHolder(vv)

@@ -18,8 +18,7 @@ class MainMultipleAdapter : BaseMultiItemQuickAdapter<MainMultipleItem, BaseView
 
         // Any type other than AD is bound as a topic row from the whole bean.
         if (helper.itemViewType == MainMultipleItem.AD) {
-            val haq = item.ha.advert
-            LoadMainAdCellStart(helper, haq)
+            LoadMainAdCellStart(helper, item.ha.advert)
         } else {
             mainTopicCellStart(helper, item.ha)
         }

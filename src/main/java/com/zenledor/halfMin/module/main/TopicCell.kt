@@ -28,8 +28,7 @@ class TopicCell(layoutResId: Int) :
         v1.layoutParams.width = ww.toInt()
         v1.layoutParams.height = ww.toInt()
         imgV.layoutParams.width = (winDensity * 196.0).toInt()
-        val str: String = ha.thumbSmallUrl
-        imgV.loadImg(str)
+        imgV.loadImg(ha.thumbSmallUrl)
         nameL.text = ha.title
     }
 }
