@@ -121,7 +121,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     /**
-     * Page 0 goes to mvc, any other page to cvc. Nothing happens if that one is null.
+     * Page 0 goes to mvc, any other page to cvc.
      */
     fun topVDo() {
         if (pagerV.currentItem == 0)
