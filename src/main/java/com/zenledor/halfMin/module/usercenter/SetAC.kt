@@ -194,7 +194,7 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
         }
     }
 
-    @OnClick(2131362240)
+    @OnClick(R.id.navBackBtn)
     fun toSearch() {
         finish()
     }
