@@ -140,7 +140,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
         }
     }
 
-    @OnClick(R.id.backLL)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
         vibrate100()

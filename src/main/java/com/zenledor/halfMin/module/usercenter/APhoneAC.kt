@@ -217,7 +217,7 @@ class APhoneAC : BaseMvpActivity<BasePresenter<*>?>() {
                 }
             }, ndEro)
     }
-    @OnClick(R.id.backBtn)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
         vibrate100()

@@ -123,7 +123,7 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
         netUser(SharePreferenceUtils.getLoginedUserId())
     }
 
-    @OnClick(R.id.navIV) fun bakcDo() {
+    @OnClick(R.id.navBackBtn) fun bakcDo() {
         // Back first closes the v1 panel if it is open and only finishes the screen when it is
         // already hidden.
         if (v1.visibility == View.VISIBLE) {

@@ -206,7 +206,7 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
             mQuickAdapter.addData(we)
         }
     }
-    @OnClick(R.id.tool_bar_backll)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo(){
         finish()
         vibrate100()

@@ -168,7 +168,7 @@ class FollowAC : BaseMvpActivity<BasePresenter<*>>() {
         }
     }
 
-    @OnClick(R.id.tool_bar_left)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
         vibrate100()

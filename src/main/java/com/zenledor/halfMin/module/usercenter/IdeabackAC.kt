@@ -149,7 +149,7 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
 
     }
 
-    @OnClick(R.id.navBack)
+    @OnClick(R.id.navBackBtn)
     public  fun bakcDo(){
 
         // While the v0 type picker is fully shown (alpha 1), back only closes it. Otherwise back

@@ -246,7 +246,7 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
         }
     }
 
-    @OnClick(R.id.bakcV)
+    @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
         vibrate100()
