@@ -276,7 +276,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
         if (wxapi?.sendReq(req) != true) "请先安装微信".hudDo()
     }
 
-    fun toSearch() {
+    fun backDo() {
         vibrate100()
         finish()
     }

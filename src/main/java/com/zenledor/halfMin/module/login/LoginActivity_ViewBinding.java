@@ -118,13 +118,13 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     target.otherBtn = Utils.findRequiredViewAsType(source, R.id.otherBtn, "field 'otherBtn'", TextView.class);
     target.agreeL = Utils.findRequiredViewAsType(source, R.id.agreeL, "field 'agreeL'", TextView.class);
     target.agreeAllBtn = Utils.findRequiredViewAsType(source, R.id.agreeAllBtn, "field 'agreeAllBtn'", ImageView.class);
-    // navBackBtn has no field on the target; a tap on it calls toSearch.
-    view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'toSearch'");
+    // navBackBtn has no field on the target; a tap on it calls backDo.
+    view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'backDo'");
     navBackBtnV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.toSearch();
+        target.backDo();
       }
     });
   }

@@ -101,7 +101,7 @@ class MenuAC : BaseMvpActivity<BasePresenter<*>>() {
         }
     }
 
-    fun toSearch() {
+    fun backDo() {
         finish()
     }
 }

@@ -37,14 +37,14 @@ public final class MenuAC_ViewBinding implements Unbinder {
     target.msgBtn = Utils.findRequiredViewAsType(source, R.id.msgBtn, "field 'msgBtn'", ImageButton.class);
     target.companyBtn = Utils.findRequiredViewAsType(source, R.id.companyBtn, "field 'companyBtn'", ImageButton.class);
     target.msgUmBtn = Utils.findRequiredViewAsType(source, R.id.msgUmBtn, "field 'msgUmBtn'", ImageView.class);
-    View view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'toSearch'");
+    View view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'backDo'");
     navBackBtnView = view;
     // Debounced: further clicks on any debounced view are dropped until the main thread runs its
     // next posted task.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.toSearch();
+        target.backDo();
       }
     });
   }

@@ -195,7 +195,7 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
     }
 
     @OnClick(R.id.navBackBtn)
-    fun toSearch() {
+    fun backDo() {
         finish()
     }
 }

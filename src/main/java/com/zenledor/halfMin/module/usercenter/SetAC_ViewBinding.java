@@ -37,16 +37,16 @@ public final class SetAC_ViewBinding implements Unbinder {
     target.updateBtn = Utils.findRequiredViewAsType(source, R.id.updateBtn, "field 'updateBtn'", ImageButton.class);
     target.sugessBtn = Utils.findRequiredViewAsType(source, R.id.sugessBtn, "field 'sugessBtn'", ImageButton.class);
     target.outBtn = Utils.findRequiredViewAsType(source, R.id.outBtn, "field 'outBtn'", ImageButton.class);
-    // The error text for a missing navBackBtn names method 'toSearch', because this view is bound
+    // The error text for a missing navBackBtn names method 'backDo', because this view is bound
     // only for its click handler.
-    View view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'toSearch'");
+    View view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'backDo'");
     navBackBtnView = view;
     // Debouncing drops repeat taps that arrive before the main looper's next pass, so one tap
     // triggers one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.toSearch();
+        target.backDo();
       }
     });
   }
