@@ -52,8 +52,8 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
     lateinit var navTitleL: TextView
     @BindView(R.id.tool_bar_left)
     lateinit var navLeftL: TextView
-    val vs =listOf("稍后再看","观看历史","我的收藏")
-    val ts = listOf("还没有广告","还没有广告","还没有收藏任何广告")
+    val titles =listOf("稍后再看","观看历史","我的收藏")
+    val kongTexts = listOf("还没有广告","还没有广告","还没有收藏任何广告")
 
     var switchDialog: AfterClearDg? =null
     private lateinit var mQuickAdapter: FreeideaAdapter
@@ -85,10 +85,10 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         // addHeaderView.
         v.layoutParams.height = navV.layoutParams.height
         mQuickAdapter.setOnItemClickListener { adapter, view, i ->
-            var it=adapter.getItem(i) as MainBean.AdvertHaq
+            var ha=adapter.getItem(i) as MainBean.AdvertHaq
             // Only items with status 101 open playback; other taps do nothing.
-            if(it.status ==101){
-                toPlay(it)
+            if(ha.status ==101){
+                toPlay(ha)
             }
 
         }
@@ -96,9 +96,9 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         refreshFoot.setTextSizeTitle(0f)
         refreshFoot.setDrawableMarginRight(-10f)
         // There is no pull-to-refresh; the list grows only by load-more paging.
-        mSmartRefreshLayout!!.setEnableRefresh(false)
+        mSmartRefreshLayout.setEnableRefresh(false)
 
-        mSmartRefreshLayout!!.setOnLoadMoreListener {
+        mSmartRefreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request, so each load-more fetches the next
             // page of 20.
             curPage++
@@ -110,9 +110,9 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun loadView(){
-        // freeideaCellTp indexes both title lists, so it must be 0, 1 or 2.
-        kongL.text=ts[freeideaCellTp]
-        navTitleL.text=vs[freeideaCellTp]
+        // freeideaCellTp indexes titles and kongTexts, so it must be 0, 1 or 2.
+        kongL.text=kongTexts[freeideaCellTp]
+        navTitleL.text=titles[freeideaCellTp]
         // Clearing applies to the watch-later list only, so the clear label is hidden (and takes no
         // taps) on the other lists.
         if(freeideaCellTp!=0){
@@ -122,13 +122,13 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
     var curPage:Int=1
     fun loadStart(){
         // Watch-later is the default; 1 selects play history and 2 selects favorites.
-        var kk =NetWork.api.userWatchLaterAdvert(curPage,20)
+        var request =NetWork.api.userWatchLaterAdvert(curPage,20)
         if(freeideaCellTp ==1){
-            kk =NetWork.api.userPlayedAdvert(curPage,20)
+            request =NetWork.api.userPlayedAdvert(curPage,20)
         }else if (freeideaCellTp ==2){
-            kk =NetWork.api.userCollectedAdvert(curPage,20)
+            request =NetWork.api.userCollectedAdvert(curPage,20)
         }
-        kk
+        request
             .compose(RxScheduler.Flo_io_main())
             .`as`(bindAutoDispose())
             .subscribe(ndC, ndEro)
@@ -140,10 +140,10 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(v: Any) {
             super.accept(v)
             hideLoading()
-            mSmartRefreshLayout!!.finishLoadMore()
+            mSmartRefreshLayout.finishLoadMore()
             // Load-more is turned off once the server reports no further page.
             if (!t.hasNextPage) {
-                mSmartRefreshLayout!!.setEnableLoadMore(false)
+                mSmartRefreshLayout.setEnableLoadMore(false)
             }
             if (t.code == "200") {
                 // Page 1 starts a fresh list instead of appending to earlier results.
@@ -166,7 +166,7 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(v: Any) {
             super.accept(v)
             hideLoading()
-            mSmartRefreshLayout!!.finishLoadMore()
+            mSmartRefreshLayout.finishLoadMore()
             if (t.code == "200") {
 
                 // A successful clear empties both lists, so updateView shows the empty
@@ -190,8 +190,8 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
             hideLoading()
             // A failed load-more steps back to the page before it, so the next load-more asks for
             // that page again; a failed clear leaves the page alone.
-            if (mSmartRefreshLayout!!.isLoading && curPage > 1) curPage--
-            mSmartRefreshLayout!!.finishLoadMore()
+            if (mSmartRefreshLayout.isLoading && curPage > 1) curPage--
+            mSmartRefreshLayout.finishLoadMore()
         }
     }
 
@@ -200,7 +200,7 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
         if(all.isEmpty()){
             animGrow(kongL)
             mQuickAdapter.setList(null)
-            mSmartRefreshLayout!!.setEnableLoadMore(false)
+            mSmartRefreshLayout.setEnableLoadMore(false)
         }else{
             animHide(kongL)
             mQuickAdapter.addData(we)
