@@ -70,21 +70,21 @@ class AreaAC : BaseMvpActivity<BasePresenter<*>>()  {
         mQuickAdapter!!.addHeaderView(headV)
         headV.layoutParams.height = navV.layoutParams.height
 
-        var headV2 = View(this)
-        mQuickAdapter!!.addFooterView(headV2)
+        var footV = View(this)
+        mQuickAdapter!!.addFooterView(footV)
         // A 40dp spacer after the last row.
-        headV2.layoutParams.height = ConvertUtils.dp2px(40f)
+        footV.layoutParams.height = ConvertUtils.dp2px(40f)
 
         mQuickAdapter!!.setOnItemClickListener { adapter, view, position ->
 
-            var it = adapter.getItem(position) as AreaBean.DataHaq.UsuallyHaq
+            var ha = adapter.getItem(position) as AreaBean.DataHaq.UsuallyHaq
 
             // Section headers have no code
-            if (it.code == 0) return@setOnItemClickListener
+            if (ha.code == 0) return@setOnItemClickListener
 
             // Stores the picked code as a string, e.g. 86 becomes "86", in the top-level areaLCur
             // for whoever resumes next.
-            areaLCur = it.code.toString()
+            areaLCur = ha.code.toString()
             finish()
         }
 
@@ -126,35 +126,35 @@ class AreaAC : BaseMvpActivity<BasePresenter<*>>()  {
                 }
                 if (bean == null)return
 
-                if (bean!!.code == "200"){
+                if (bean.code == "200"){
 
                     // mapOf keeps insertion order, so "常用" comes first and then the letters in the
                     // order listed. Letters not listed here never get a group.
-                    var map = mapOf(Pair("常用",bean!!.data.usually),
-                        Pair("A",bean!!.data.a),
-                        Pair("B",bean!!.data.b),
-                        Pair("C",bean!!.data.c),
-                        Pair("D",bean!!.data.d),
-                        Pair("E",bean!!.data.e),
-                        Pair("F",bean!!.data.f),
-                        Pair("G",bean!!.data.g),
-                        Pair("H",bean!!.data.h),
-                        Pair("I",bean!!.data.i),
-                        Pair("J",bean!!.data.j),
-                        Pair("K",bean!!.data.k),
-                        Pair("L",bean!!.data.l),
-                        Pair("M",bean!!.data.m),
-                        Pair("N",bean!!.data.n),
-                        Pair("O",bean!!.data.o),
-                        Pair("P",bean!!.data.p),
-                        Pair("Q",bean!!.data.q),
-                        Pair("R",bean!!.data.r),
-                        Pair("S",bean!!.data.s),
-                        Pair("T",bean!!.data.t),
-                        Pair("U",bean!!.data.u),
-                        Pair("V",bean!!.data.v),
-                        Pair("Y",bean!!.data.y),
-                        Pair("Z",bean!!.data.z),
+                    var map = mapOf(Pair("常用",bean.data.usually),
+                        Pair("A",bean.data.a),
+                        Pair("B",bean.data.b),
+                        Pair("C",bean.data.c),
+                        Pair("D",bean.data.d),
+                        Pair("E",bean.data.e),
+                        Pair("F",bean.data.f),
+                        Pair("G",bean.data.g),
+                        Pair("H",bean.data.h),
+                        Pair("I",bean.data.i),
+                        Pair("J",bean.data.j),
+                        Pair("K",bean.data.k),
+                        Pair("L",bean.data.l),
+                        Pair("M",bean.data.m),
+                        Pair("N",bean.data.n),
+                        Pair("O",bean.data.o),
+                        Pair("P",bean.data.p),
+                        Pair("Q",bean.data.q),
+                        Pair("R",bean.data.r),
+                        Pair("S",bean.data.s),
+                        Pair("T",bean.data.t),
+                        Pair("U",bean.data.u),
+                        Pair("V",bean.data.v),
+                        Pair("Y",bean.data.y),
+                        Pair("Z",bean.data.z),
                         )
 
                     // Each group gets a header item carrying only its name, followed by its entries
@@ -173,7 +173,7 @@ class AreaAC : BaseMvpActivity<BasePresenter<*>>()  {
                     updateView()
 
                 }else {
-                    System.out.println(bean!!.tips.toString())
+                    System.out.println(bean.tips.toString())
                 }
 
 
