@@ -17,10 +17,10 @@ import com.zenledor.halfMin.module.ourstory.toBrand
 
 class JPushMsger : JPushMessageReceiver() {
 
-    override fun onRegister(p0: Context?, p1: String?) {
-        super.onRegister(p0, p1)
+    override fun onRegister(context: Context?, registrationId: String?) {
+        super.onRegister(context, registrationId)
 
-        System.out.println("registerjjj "+ p0 + p1 )
+        System.out.println("registerjjj "+ context + registrationId )
 
         // The registration ID is read through tac() rather than the callback's context and passed
         // to lanchNetDo.
@@ -31,10 +31,10 @@ class JPushMsger : JPushMessageReceiver() {
         System.out.println("jjj "+ jjjid)
     }
 
-    override fun onMessage(p0: Context?, p1: CustomMessage?) {
-        super.onMessage(p0, p1)
+    override fun onMessage(context: Context?, message: CustomMessage?) {
+        super.onMessage(context, message)
 
-        System.out.println("registerjjj1 "+ p1)
+        System.out.println("registerjjj1 "+ message)
 
     }
 
@@ -50,7 +50,7 @@ class JPushMsger : JPushMessageReceiver() {
         // The extras are parsed as NotiHaq. Malformed JSON gives null, and the tap is then
         // ignored.
         var h:NotiHaq? = try {
-        gsoner.fromJson(message!!.notificationExtras, NotiHaq::class.java)
+        gsoner.fromJson(message.notificationExtras, NotiHaq::class.java)
         }catch (e: JsonSyntaxException){
             null
         }
@@ -60,15 +60,15 @@ class JPushMsger : JPushMessageReceiver() {
         if (h != null){
 
 
-            System.out.println(h!!.brandId+" "+h!!.type + " "+h!!.adId + " "+shopUseBrandId)
+            System.out.println(h.brandId+" "+h.type + " "+h.adId + " "+shopUseBrandId)
 
             // Type "101" opens an ad by adId and "201" opens a brand by brandId. toInt throws
             // NumberFormatException on a non-numeric id.
-            if (h!!.type == "101"){
-                toAd(h!!.adId.toInt())
+            if (h.type == "101"){
+                toAd(h.adId.toInt())
             }
-            if (h!!.type == "201"){
-                toBrand(h!!.brandId.toInt(), false)
+            if (h.type == "201"){
+                toBrand(h.brandId.toInt(), false)
             }
 
 
