@@ -1,6 +1,5 @@
 package com.zenledor.halfMin.module.usercenter
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -41,7 +40,7 @@ import com.zenledor.halfMin.widget.BigTextV
 class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
 
 
-    var mmha= DaHaq()
+    var dictHa= DaHaq()
     var mValue=""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,8 +51,8 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
         with(navV){
             // Nav bar height is 46dp plus the status bar height, capped at 40dp. A 24dp status bar
             // gives 70dp and a 50dp one gives 86dp, both converted to px.
-            val hx=ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac() as Context).toFloat())
-            layoutParams.height=ConvertUtils.dp2px(46f)+ConvertUtils.dp2px(minOf(hx,40).toFloat())
+            val topHeight=ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
+            layoutParams.height=ConvertUtils.dp2px(46f)+ConvertUtils.dp2px(minOf(topHeight,40).toFloat())
         }
 
         // v0 starts transparent and GONE so the alpha check in bakcDo finishes the screen until
@@ -118,11 +117,9 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
     fun saveDo(){
         var ha= NetHa()
         // No type yet (the list has not come or failed): nothing is sent.
-        ha.type="${mValue}".toIntOrNull() ?: return
+        ha.type=mValue.toIntOrNull() ?: return
         ha.version=AppUtils.getAppVersionName()
         ha.content= contET.text.toString()
-
-        var th=this
 
         NetWork.api.commFeedback(ha)
             .compose(RxScheduler.Flo_io_main())
@@ -130,7 +127,7 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
             .subscribe(object : HttpMConsumer<UserBean, Any>("getWeb") {
                 override fun accept(v: Any) {
                     super.accept(v)
-                    th.hideLoading()
+                    hideLoading()
 
                     // On any code other than "200" the response is only logged and the screen
                     // stays open.
@@ -187,7 +184,7 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ConvertUtils.dp2px(30f))
         layoutParams.setMargins(0, 0, 0, ConvertUtils.dp2px(30f))
         var i=0;
-        for (item in mmha.data) {
+        for (item in dictHa.data) {
             // The first dictionary entry is preselected so typeET and mValue hold a choice before
             // any tap.
             if(i==0){
@@ -198,16 +195,16 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
 
             // i is raised before the label is built, so numbering starts at 1.
             i++;
-            val  textV=TextView(tac() as Context)
+            val  textV=TextView(tac())
            v1.addView(textV)
             textV.setPadding(ConvertUtils.dp2px(10f),0,ConvertUtils.dp2px(10f),0 )
 
-            textV.setText("${i}、${item.name}" as CharSequence?)
+            textV.setText("${i}、${item.name}")
             textV.textSize=15f
             textV.setTypeface(fsm)
             textV.setIncludeFontPadding(false)
             textV.maxLines=1
-            textV.setTextColor(ContextCompat.getColor(tac() as Context,R.color.white))
+            textV.setTextColor(ContextCompat.getColor(tac(),R.color.white))
             textV.setLayoutParams(layoutParams)
             // Tapping a row copies its name and value into the selection and closes the picker.
             textV.setOnClickListener {
@@ -230,15 +227,15 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
             .`as`(this.bindAutoDispose())
             .subscribe(object : HttpMsgConsumer<Haq, Any>() {
                 override fun accept(v: Any) {
-                    var ipa= try {
+                    var data= try {
                         gsoner.fromJson(GsonUtils.toJson(v), DaHaq::class.java)
                     } catch ( ex:JsonSyntaxException){
                         null
                     }
                     // If the body fails to parse, nothing changes and no rows are built.
-                    if(ipa==null) return
-                    if (ipa.code == "200") {
-                        mmha=ipa
+                    if(data==null) return
+                    if (data.code == "200") {
+                        dictHa=data
                         updateView()
                     }
 
