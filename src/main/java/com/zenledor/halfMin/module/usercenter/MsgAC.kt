@@ -103,7 +103,6 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
                 seletV.visibility = View.GONE
                 seletV.layoutParams.height = 0
                 headV.layoutParams.height = navV.layoutParams.height
-                headV.layoutParams.height = navV.layoutParams.height
             }
             navLeftL.text = Html.fromHtml("<u>" + (if (mHa.isEdit) "取消" else "编辑") + "</u>")
             mQuickAdapter!!.notifyDataSetChanged()
