@@ -152,7 +152,7 @@ class APhoneAC : BaseMvpActivity<BasePresenter<*>?>() {
         override fun accept(v: Throwable?) {
             super.accept(v)
             hideLoading()
-            "${resources.getString(R.string.failed)}".hudDo()
+            resources.getString(R.string.failed).hudDo()
         }
     }
     // Counts the resend timer down once per second and stops itself when it reaches zero
