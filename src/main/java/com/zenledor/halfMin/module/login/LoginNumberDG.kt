@@ -136,7 +136,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
         ha.phoneNum = phoneNum
         ha.areaCode = areaLCur
         NetWork.api.sendCode(ha).compose(
-            RxScheduler.`Flo_io_main`()
+            RxScheduler.Flo_io_main()
         ).subscribe(object : HttpMConsumer<UserBean, Any>("getWeb") {
             override fun accept(v: Any) {
                 super.accept(v)
@@ -220,7 +220,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
         ha.mobile = phoneNum
         ha.code = code
         NetWork.api.bindMobile(loginNumUserId,ha).compose(
-            RxScheduler.`Flo_io_main`()
+            RxScheduler.Flo_io_main()
         ).subscribe(ndC, ndEro)
 
     }
