@@ -67,10 +67,10 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
         ButterKnife.bind(this)
 
 
-        val statusHope = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
+        val statusH = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
         // Header height is 46dp plus the status bar height capped at 40dp: a 24dp status bar gives
         // 70dp, a 48dp one gives 86dp.
-        navV.layoutParams.height = ConvertUtils.dp2px(46f) + ConvertUtils.dp2px(Math.min(statusHope, 40).toFloat())
+        navV.layoutParams.height = ConvertUtils.dp2px(46f) + ConvertUtils.dp2px(Math.min(statusH, 40).toFloat())
         navV.background = ContextCompat.getDrawable(this,R.color.wbk8)
         navTitleL.text = "设置"
 
@@ -169,9 +169,9 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
                         if (haq.code == "200"){
                             // Compared part by part with the installed version name: "1.2.10"
                             // is below "1.3.0".
-                            val havesion = haq.data!!.version
-                            val nowsion = AppUtils.getAppVersionName()
-                            if (versionCompare(nowsion, havesion) >= 0) {
+                            val newestVersion = haq.data!!.version
+                            val appVersion = AppUtils.getAppVersionName()
+                            if (versionCompare(appVersion, newestVersion) >= 0) {
                                 hudDo("当前已是最新")
                             }else {
                                 // forceUpdate is cleared on the parsed data before toUpdate is
