@@ -28,12 +28,12 @@ import com.mikhaellopez.circularimageview.CircularImageView
 class FollowAdapter(layoutResId: Int) : BaseQuickAdapter<FollowBean, BaseViewHolder>(layoutResId) {
     override fun convert(helper: BaseViewHolder, ha: FollowBean) {
         val nameL = helper.getView<TextView>(R.id.nameL)
-        val tt = ha.chineseName+" "+ha.englishName
+        val fullName = ha.chineseName+" "+ha.englishName
         // With no Chinese name, only the English name shows, with no leading space.
-        val str1 = if( ha.chineseName == "") ha.englishName else tt
+        val name = if( ha.chineseName == "") ha.englishName else fullName
         val paint = nameL.paint
         val rect = Rect()
-        paint.getTextBounds(str1, 0, str1.length, rect)
+        paint.getTextBounds(name, 0, name.length, rect)
         // Width is compared in dp against winmin() / winDensity less 180; if that quotient is 360,
         // names wider than 180dp are split.
         val wi = ConvertUtils.px2dp(rect.width().toFloat())
@@ -41,7 +41,7 @@ class FollowAdapter(layoutResId: Int) : BaseQuickAdapter<FollowBean, BaseViewHol
         nameL.setText(
             if (wi > winmin() / winDensity - 80-100)
                 ha.chineseName+"\n"+ha.englishName
-            else str1)
+            else name)
         val imgV = helper.getView<CircularImageView>(R.id.imgV)
         // Status 101 shows the logo with a border; any other status shows the placeholder with a
         // transparent border.
