@@ -255,7 +255,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
         afterUIDo(300) { "登录成功".hudDo() }
     }
 
-    // 一键登录需运营商认证服务，本机没有：改用验证码登录
+    // 一键登录需运营商认证服务，不可用：提示后切换到验证码登录
     fun oneLoginDo() {
         vibrate100()
         "本机号码一键登录不可用，请使用验证码登录".hudDo()
