@@ -1,1 +1,0 @@
-package com.zenledor.halfMin.module.login
