@@ -8,9 +8,8 @@ public class HttpConstants {
     /** 通用错误码 */
     public interface ErrorCode {
         /**
-         * Numeric codes matched against BaseResponse.getErrorCode(). HttpConsumer checks for the
-         * literal 2 rather than this constant, so changing login_time_out here does not change
-         * that check.
+         * Numeric codes matched against BaseResponse.getErrorCode(); HttpConsumer checks for
+         * login_time_out.
          */
         int success = 0;
         int login_time_out = 2;

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
@@ -167,7 +168,7 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
     fun scanDoing() {
         val translateAnimation = TranslateAnimation(0f, 0f, -100f, winH() * 1.1f)
         translateAnimation.fillAfter = true
-        translateAnimation.repeatCount = -1
+        translateAnimation.repeatCount = Animation.INFINITE
         translateAnimation.interpolator = LinearInterpolator()
         translateAnimation.duration = 4000
         imgV.startAnimation(translateAnimation)

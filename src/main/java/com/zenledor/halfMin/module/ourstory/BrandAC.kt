@@ -182,13 +182,13 @@ class BrandAC : BaseMvpActivity<BasePresenter<*>>() {
     fun loadView() {
         navBackBtn.setColorFilter(if (brandHa.theme == "2") Color.WHITE else Color.BLACK)
 
-        // Theme "2" keeps the default light status-bar icons. Other themes use 9216, which is 1024
-        // (LAYOUT_FULLSCREEN) plus 8192 (LIGHT_STATUS_BAR), giving dark icons.
+        // Theme "2" keeps the default light status-bar icons. Other themes add LIGHT_STATUS_BAR to
+        // LAYOUT_FULLSCREEN, giving dark icons.
         if (brandHa.theme == "2") {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
             // layout fullscreen with a light status bar
-            window.decorView.systemUiVisibility = 9216
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
         // Both calls read brandHa, so this must run only after the response has been applied.

@@ -60,8 +60,8 @@ class BrandLogo : BaseMvpFragment<BasePresenter<*>>() {
      * brandHa must be assigned first, or the lateinit access throws.
      */
     fun loadStart() {
-        // -0x1 is opaque white. The background checks theme "1", while the icons check theme "2".
-        v1.setBackgroundColor(if (brandHa.theme == "1") -0x1 else Color.BLACK)
+        // The background checks theme "1", while the icons check theme "2".
+        v1.setBackgroundColor(if (brandHa.theme == "1") Color.WHITE else Color.BLACK)
         upBtn.setColorFilter(if (brandHa.theme == "2") Color.WHITE else Color.BLACK)
         storyImgV.setColorFilter(if (brandHa.theme == "2") Color.WHITE else Color.BLACK)
         followBtn.setColorFilter(ContextCompat.getColor(tac(), R.color.w88))

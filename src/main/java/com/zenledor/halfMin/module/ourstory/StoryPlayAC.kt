@@ -63,12 +63,12 @@ class StoryPlayAC : BaseMvpActivity<BasePresenter<*>>(){
     {
         val activity = ActivityUtils.getTopActivity()
         val    decor = activity.window.decorView
-        decor.systemUiVisibility = 0
+        decor.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         if(hide ){
             decor.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }   else{
-            decor.systemUiVisibility = 0
+            decor.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }   }
     /**
      * Portrait restores the status and navigation bar insets and shows the bars. Landscape uses
