@@ -1,6 +1,5 @@
 package com.zenledor.halfMin.net
 
-import android.content.Context
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zenledor.halfMin.App
@@ -26,7 +25,7 @@ abstract class HttpMsgConsumer<T, V> : Consumer<V> {
             if (v is Throwable) {
                 // A failure shows a toast only when the device is offline. Otherwise it is only
                 // logged.
-                if (!NetUtils.isNetworkAvailable(App.instance as Context))
+                if (!NetUtils.isNetworkAvailable(App.instance))
                     ToastUtils.showShort("网络错误")
                 else
                     Loger.e("网络错误", "a:" + v)

@@ -210,7 +210,7 @@ public class SharePreferenceUtils {
         byte[] mobileBytes = Base64.decode(saveStr.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
         ObjectInputStream ois = new ObjectInputStream(bais);
-        Object obj = (Object) ois.readObject();
+        Object obj = ois.readObject();
         bais.close();
         ois.close();
         return obj;

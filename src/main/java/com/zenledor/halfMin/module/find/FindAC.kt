@@ -103,7 +103,7 @@ class FindAC:BaseMvpActivity<BasePresenter<*>?>(){
         // consumed either way.
         searchTF.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH
-                || event != null && event!!.keyCode == KeyEvent.KEYCODE_ENTER
+                || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
             ) {
                 //说明用户点击了搜索
                 if(searchTF.text.toString()!=""){findDo()}
@@ -181,14 +181,13 @@ class FindAC:BaseMvpActivity<BasePresenter<*>?>(){
      */
     fun historyDo(str:String){
 
-        var cs = str.toCharArray()
-        searchTF.setText(cs, 0, str.length)
+        searchTF.setText(str.toCharArray(), 0, str.length)
         searchTF.setSelection(str.length)
         findDo()
     }
     fun findDo(){
         // The query goes into history before the request, even if the request fails.
-        historyV!!.addStr(searchTF.text.toString())
+        historyV.addStr(searchTF.text.toString())
         KeyboardktUtils.hideKeyboard(v1)
         fruitTabidx = 0
         findStr= searchTF.text.toString()
