@@ -13,8 +13,6 @@ import butterknife.ButterKnife
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.zenledor.halfMin.R
-import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.util.UiUtil
 
 /**
  * A null context throws here because of the !! assertion.
@@ -53,10 +51,8 @@ class AfterClearDg(context: Context?) : Dialog(context!!, R.style.switch_dialog)
         setContentView(R.layout.after_clear_dg)
         // Binding must follow setContentView, because the bound views come from that layout.
         ButterKnife.bind(this)
-        var height = ConvertUtils.px2dp(UiUtil.getStatusBarHeight(tac()).toFloat())
-        // This overwrites the status-bar value, so the nav spacer is always 46dp.
-        height = ConvertUtils.dp2px(46f)
-        navV.layoutParams.height = height
+        // The nav spacer is always 46dp, whatever the status bar height.
+        navV.layoutParams.height = ConvertUtils.dp2px(46f)
         val defaultHeight = ScreenUtils.getScreenHeight()
         val defaultWidth = ScreenUtils.getScreenWidth()
         // v1 covers the whole screen, so a tap anywhere outside the buttons dismisses the dialog.

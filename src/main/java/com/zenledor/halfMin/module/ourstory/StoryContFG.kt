@@ -32,7 +32,6 @@ import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.UserDo
 import com.zenledor.halfMin.module.find.brandCellFollowBtn
 import com.zenledor.halfMin.module.main.toShareStory
-import com.zenledor.halfMin.util.UiUtil
 import com.zenledor.halfMin.util.Utils
 
 /**
@@ -105,8 +104,7 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
         val color = Color.parseColor(brandHa.color)
         rv.setBackgroundColor(bgColor)
 
-        var str="故事即将上演"
-        kongL.setText(str)
+        kongL.setText("故事即将上演")
 
 
         // An empty story shows the placeholder text and clears the list, so no footer or buttons
@@ -193,8 +191,6 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
         100.afterUIDo {
 
             mQuickAdapter.removeAllFooterView()
-            ConvertUtils.dp2px(46f)
-            UiUtil.getStatusBarHeight(tac())
             // The height covers the content scrolled past plus the visible part without the
             // footer, plus 10dp. Example: 1500 + 1800 − 600 + 30 = 2730px.
             rv.layoutParams.height =
