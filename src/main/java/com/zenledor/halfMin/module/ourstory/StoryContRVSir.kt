@@ -117,7 +117,7 @@ class StoryContRVSir() :BaseMultiItemQuickAdapter<StoryContItem, BaseViewHolder>
         // Recycled holders keep old children, so they are cleared before rebuilding.
         contV.removeAllViews()
 
-        val istv = if(ha.type==301) true else false
+        val istv = ha.type==301
         val list=if(istv) ha.videoList else ha.imgList
 
         // Each gap takes 10dp, with one more gap than there are items. Three items on 375 give

@@ -40,7 +40,6 @@ class StoryPlayAC : BaseMvpActivity<BasePresenter<*>>(){
 
         var lposet= mp4V.layoutParams as ConstraintLayout.LayoutParams
         lposet.topMargin = UiUtil.getStatusBarHeight(this)
-        lposet= mp4V.layoutParams as ConstraintLayout.LayoutParams
         lposet.bottomMargin =BaseMvpActivity.getVirtualBarHeight(this)
 
         mp4V.acBackBtn=   backBtn
