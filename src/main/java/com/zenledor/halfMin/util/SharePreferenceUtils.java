@@ -207,8 +207,8 @@ public class SharePreferenceUtils {
         // An absent or empty entry returns null before any decoding is tried.
         if (TextUtils.isEmpty(saveStr)) return null;
 
-        byte[] mobileBytes = Base64.decode(saveStr.getBytes(), Base64.DEFAULT);
-        ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
+        byte[] bytes = Base64.decode(saveStr.getBytes(), Base64.DEFAULT);
+        ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         ObjectInputStream ois = new ObjectInputStream(bais);
         Object obj = ois.readObject();
         bais.close();

@@ -173,13 +173,13 @@ class FindPartV : LinearLayout{
         contV.removeAllViews()
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp2px(30f))
         params.setMargins(0, 0, dp2px(10f), dp2px(10f))
-        findHa!!.groupList.forEach { listt ->
-            if (listt.type == 401) {
-                listt.topicList.forEach { list ->
+        findHa!!.groupList.forEach { group ->
+            if (group.type == 401) {
+                group.topicList.forEach { topic ->
                     val tv = TextView(tac())
                     contV.addView(tv)
                     tv.setPadding(dp2px(10f), 0, dp2px(10f), 0)
-                    tv.text = list.title
+                    tv.text = topic.title
                     tv.textSize = 16f
                     tv.typeface = fsb
                     tv.includeFontPadding = false
@@ -190,7 +190,7 @@ class FindPartV : LinearLayout{
                     tv.layoutParams = params
                     tv.setOnClickListener {
                         // 处理点击事件
-                        industryDoBlock?.invoke(list)
+                        industryDoBlock?.invoke(topic)
                     }
                 }
             }

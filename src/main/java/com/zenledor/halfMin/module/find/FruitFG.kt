@@ -81,39 +81,39 @@ class FruitFG : BaseMvpFragment<BasePresenter<*>>() {
             freeideaCellTp=3
             mQuickAdapter= FreeideaAdapter(R.layout.freeidea_rvitem)
             rv.adapter=mQuickAdapter
-            val i=View(activity)
-            mQuickAdapter!!.addFooterView(i)
+            val footV=View(activity)
+            mQuickAdapter!!.addFooterView(footV)
             // A new View has no layoutParams until it is added to a parent, so the 20dp height for
             // the blank end padding is set only after addFooterView.
-            i.layoutParams.height=ConvertUtils.dp2px(20f)
+            footV.layoutParams.height=ConvertUtils.dp2px(20f)
 
             mQuickAdapter!!.setOnItemClickListener { adapter, view, position ->
-                val han=adapter.getItem(position) as MainBean.AdvertHaq
+                val ha=adapter.getItem(position) as MainBean.AdvertHaq
                 // Only items with status 101 open playback, and taps on other items do nothing.
-                if(han.status==101){toPlay(han)}
+                if(ha.status==101){toPlay(ha)}
             }
         }
         //品牌榜 接口base
         else{
             mOtherAdapter= OtherAdapter(R.layout.follow_rvitem)
             rv.adapter=mOtherAdapter
-            val i=View(activity)
-            mOtherAdapter!!.addFooterView(i)
-            i.layoutParams.height=ConvertUtils.dp2px(20f)
+            val footV=View(activity)
+            mOtherAdapter!!.addFooterView(footV)
+            footV.layoutParams.height=ConvertUtils.dp2px(20f)
 
             mOtherAdapter!!.setOnItemClickListener { adapter, view, position ->
-                val it=(adapter.getItem(position) as Haq)
-                if(it.ttp==1){//品牌榜-》品牌详情页
-                    toBrand(it.id)
+                val ha=(adapter.getItem(position) as Haq)
+                if(ha.ttp==1){//品牌榜-》品牌详情页
+                    toBrand(ha.id)
                     // The tapped row's follow button is kept in top-level brandCellFollowBtn,
                     // which outlives this fragment.
                     brandCellFollowBtn=view.findViewById(R.id.followBtn)
 
                 }else{//话题榜-》广告专题页
-                    val it2=Intent(activity,TopicAdListAC::class.java)
-                    it2.putExtra("topicId",it.id)
-                    it2.putExtra("topicStr",it.title)
-                    tac().startActivity(it2)
+                    val intent=Intent(activity,TopicAdListAC::class.java)
+                    intent.putExtra("topicId",ha.id)
+                    intent.putExtra("topicStr",ha.title)
+                    tac().startActivity(intent)
                 }
             }
 
@@ -165,7 +165,7 @@ class FruitFG : BaseMvpFragment<BasePresenter<*>>() {
                 if(curPage==1){ all=listOf() }//refresh
                 // Each Haq is stamped with ttp so that LoadOtherCell can choose brand or
                 // topic/industry styling.
-                for(i in t.data){i.ttp=ttp}
+                for(ha in t.data){ha.ttp=ttp}
                 // allOther collects every page for the empty check. weOther holds only the latest
                 // page, and that page is what updateView appends.
                 allOther+=t.data

@@ -87,9 +87,9 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
         }
 
         scanDoing()
-        val ss = arrayOf(Manifest.permission.CAMERA)
+        val permissions = arrayOf(Manifest.permission.CAMERA)
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, ss, 123)
+            ActivityCompat.requestPermissions(this, permissions, 123)
         }
 
         mZBarView.synchLifeStart(this)

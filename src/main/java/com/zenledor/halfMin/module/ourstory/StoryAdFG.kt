@@ -59,9 +59,9 @@ class StoryAdFG : BaseMvpFragment<BasePresenter<*>>() {
         mQuickAdapter = TopicAdapter(R.layout.main_rvitem)
         rv.adapter = mQuickAdapter
         rv.addOnScrollListener(scrollDo)
-        mQuickAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, vv: View, i: Int ->
-            toPlay(adapter.getItem(i) as MainBean.AdvertHaq)
-            seeAdCell = BaseViewHolder(vv)
+        mQuickAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            toPlay(adapter.getItem(position) as MainBean.AdvertHaq)
+            seeAdCell = BaseViewHolder(view)
         }
         refreshFoot.setTextSizeTitle(0f)
         refreshFoot.setDrawableMarginRight(-10f)
@@ -141,9 +141,9 @@ class StoryAdFG : BaseMvpFragment<BasePresenter<*>>() {
                 // Only positions bound right now return a holder. Others are null and skipped, as
                 // is any view type other than 0.
                 for (i in all.indices) {
-                    val holderi = recyclerView.findViewHolderForAdapterPosition(i)
-                    if (holderi != null && holderi.getItemViewType() == 0) {
-                        val view = holderi.itemView.findViewById<ImageView>(R.id.imgV)
+                    val holder = recyclerView.findViewHolderForAdapterPosition(i)
+                    if (holder != null && holder.getItemViewType() == 0) {
+                        val view = holder.itemView.findViewById<ImageView>(R.id.imgV)
                         val d1 = winmin().toFloat() * 0.8
                         // Example: winmin()=1000 gives d1=800. With winH()=2000, i=3 and cur=1.5,
                         // (3*800/2000).toInt()=1, so translationY = 800*0.4*0.5/winDensity =

@@ -65,9 +65,9 @@ class StoryContRVSir() :BaseMultiItemQuickAdapter<StoryContItem, BaseViewHolder>
         // when above 400dp tall, raises it to that height + 200, so 450dp gives 650dp.
         var h = 560f
 
-        val realHeight = StaticLayout(ha.slogan, nameL.getPaint(), ConvertUtils.dp2px(winWdp() - 60),
+        val sloganLayout = StaticLayout(ha.slogan, nameL.getPaint(), ConvertUtils.dp2px(winWdp() - 60),
             Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true)
-        val realH = ConvertUtils.px2dp(realHeight.height.toFloat()).toFloat()
+        val realH = ConvertUtils.px2dp(sloganLayout.height.toFloat()).toFloat()
 
         if(realH >400f) h = realH+200
 
@@ -141,14 +141,14 @@ class StoryContRVSir() :BaseMultiItemQuickAdapter<StoryContItem, BaseViewHolder>
 
         list.map {subha->
 
-            val v = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
-            v.setMargins(0,0,ConvertUtils.dp2px(10f),0)
+            val lp = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
+            lp.setMargins(0,0,ConvertUtils.dp2px(10f),0)
             // Video cells share the width equally, and image cells share it by display.
-            v.weight=if(istv) 1f else subha.display.toFloat()
+            lp.weight=if(istv) 1f else subha.display.toFloat()
 
             val cell = tac().getLayoutInflater().inflate(R.layout.story_img_view, null)
             contV.addView(cell)
-            cell.setLayoutParams(v)
+            cell.setLayoutParams(lp)
 
             val imgV = cell.findViewById<ImageView>(R.id.imgV)
             imgV.loadImg(if(!istv) subha.url else subha.coverPicUrl)

@@ -38,9 +38,9 @@ class StoryPlayAC : BaseMvpActivity<BasePresenter<*>>(){
         var lp= backBtn.layoutParams as ConstraintLayout.LayoutParams
         lp.topMargin = UiUtil.getStatusBarHeight(this)
 
-        var lposet= mp4V.layoutParams as ConstraintLayout.LayoutParams
-        lposet.topMargin = UiUtil.getStatusBarHeight(this)
-        lposet.bottomMargin =BaseMvpActivity.getVirtualBarHeight(this)
+        var lpmp4v= mp4V.layoutParams as ConstraintLayout.LayoutParams
+        lpmp4v.topMargin = UiUtil.getStatusBarHeight(this)
+        lpmp4v.bottomMargin =BaseMvpActivity.getVirtualBarHeight(this)
 
         mp4V.acBackBtn=   backBtn
         mp4V.canSeekScale= 1F
