@@ -11,12 +11,12 @@ import com.zenledor.halfMin.util.SharePreferenceUtils
 
 var baseUrl = "https://app.api.service.example"
 
-fun lanchNetDo(jjid: String) {
+fun lanchNetDo(registrationId: String) {
     // The shared jjjid is set before the launch request is sent.
-    jjjid = jjid
-    System.out.println("appjj "+getCCC() + " "+appStoreTp() )
+    jjjid = registrationId
+    System.out.println("appjj "+getChannel() + " "+appStoreTp() )
     // The response and any failure are ignored, so this only reports the launch.
-    NetWork.api.appLaunch(1, AppUtils.getAppVersionName(), jjid, appStoreTp())
+    NetWork.api.appLaunch(1, AppUtils.getAppVersionName(), registrationId, appStoreTp())
         .compose(RxScheduler.Flo_io_main())
         .subscribe({}, {})
 }
@@ -42,7 +42,7 @@ fun isOuted() = SharePreferenceUtils.getSesstionId() == ""
 
 
 // Channel name from the UMENG_CHANNEL meta-data, "left" when the package is not found
-fun getCCC(): String? {
+fun getChannel(): String? {
     try {
         val appInfo: ApplicationInfo =
             tac().packageManager.getApplicationInfo(
@@ -87,5 +87,5 @@ fun appStoreTp(): Int {
 
     // The channel is looked up by short name, for example "mi" gives 112. A null or unlisted
     // channel falls back to 101.
-    return dic2.get(getCCC()) ?: 101
+    return dic2.get(getChannel()) ?: 101
 }

@@ -96,14 +96,14 @@ fun ImageView.loadImgXml(url: String, corner: Float = 0f, isBlack: Boolean = fal
 }
 
 /**
- * Blocks until Glide finishes, so call it off the main thread. A wwhh of 0 loads at the source
- * size; any other value asks for a wwhh by wwhh bitmap.
+ * Blocks until Glide finishes, so call it off the main thread. A size of 0 loads at the source
+ * size; any other value asks for a size by size bitmap.
  */
-fun String.urlLoadImg(wwhh: Int = 0): Bitmap? {
+fun String.urlLoadImg(size: Int = 0): Bitmap? {
     val req = Glide.with(tac()).asBitmap().load(this)
-    return if(wwhh == 0)
+    return if(size == 0)
         req.submit().get()
-    else req.submit(wwhh, wwhh).get()
+    else req.submit(size, size).get()
 }
 
 /**
