@@ -114,8 +114,8 @@ class FindPartV : LinearLayout{
                 animator = ValueAnimator.ofInt(dp2px(80f), contV.hhMax)
             }
             animator.addUpdateListener{ valueAnimator ->
-                val heightt = valueAnimator.animatedValue as Int
-                contV.layoutParams.height = heightt
+                val animatedHeight = valueAnimator.animatedValue as Int
+                contV.layoutParams.height = animatedHeight
                 contV.requestLayout()
             }
             animator.duration = 300

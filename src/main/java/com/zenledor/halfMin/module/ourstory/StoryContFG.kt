@@ -266,20 +266,20 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
 
         brandHa.isCollected=!brandHa.isCollected
 
-        val bl = brandHa.isCollected
+        val isCollected = brandHa.isCollected
 
         // followBtn exists only after a non-empty story has built the footer.
         if(::followBtn.isInitialized) {
-            followBtn.setImageResource(if (bl) R.mipmap.sfollowed else R.mipmap.sfollow)
+            followBtn.setImageResource(if (isCollected) R.mipmap.sfollowed else R.mipmap.sfollow)
         }
 
-        brandvc.mPageSir. brandfg.followBtn.setImageResource(if (bl) R.mipmap.followbed else R.mipmap.followb)
+        brandvc.mPageSir. brandfg.followBtn.setImageResource(if (isCollected) R.mipmap.followbed else R.mipmap.followb)
 
-        brandCellFollowBtn?.setImageResource(if (bl) R.mipmap.followbed else R.mipmap.followb)
+        brandCellFollowBtn?.setImageResource(if (isCollected) R.mipmap.followbed else R.mipmap.followb)
 
 
         // Sends 401 when the brand is now collected and 402 when it is not.
-        UserDo(brandHa.id,if (bl) 401 else 402)
+        UserDo(brandHa.id,if (isCollected) 401 else 402)
 
     }
 
