@@ -83,7 +83,7 @@ class BrandLogo : BaseMvpFragment<BasePresenter<*>>() {
             upBtn.visibility = View.INVISIBLE
             followBtn.visibility = View.INVISIBLE
             storyImgV.visibility = View.INVISIBLE
-            val value = v1.createBitmap2()!!
+            val value = v1.createBitmap2()
             upBtn.visibility = View.VISIBLE
             followBtn.visibility = View.VISIBLE
             storyImgV.visibility = View.VISIBLE
