@@ -58,9 +58,6 @@ fun afterUIDo(t: Int, r: Runnable) {
     ThreadUtils.runOnUiThreadDelayed(r, t.toLong())
 }
 
-@JvmName("afterUIDoInt")
-fun Int.afterUIDo(r: Runnable) = afterUIDo(this, r)
-
 fun measureTextViewHeight(text: String, textSize: Int, deviceWidth: Int): Int {
     TextView(tac()).apply {
         this.text = text

@@ -24,7 +24,7 @@ fun lanchNetDo(registrationId: String) {
 fun UserDo(targetId: Int, type: Int) {
     // When logged out, this shows a prompt and sends no request.
     if (isOuted()) {
-        hudDo("请登录后继续操作")
+        "请登录后继续操作".hudDo()
         return
     }
     NetWork.api.userDo(NetHa().also {

@@ -200,15 +200,6 @@ fun String.hudDo(v0: ViewGroup = vcV()) {
 }
 
 
-@JvmName("hudDoMsg")
-fun hudDo(msg: String, v0: ViewGroup = vcV()) = msg.hudDo(v0)
-
-@JvmName("animGrowV")
-fun animGrow(v: View, duration: Long = 400) = v.animGrow(duration)
-
-@JvmName("animHideV")
-fun animHide(v: View, duration: Long = 300) = v.animHide(duration)
-
 fun View.animGrow(duration:Long = 400) {
     // A view that is already fully opaque is left as it is. Otherwise it fades in from 0.
     if(alpha == 1f) return

@@ -130,7 +130,7 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
                     shopSaoV.visibility = View.VISIBLE
                     return
                 } else {
-                    hudDo("验证失败，请核实二维码")
+                    "验证失败，请核实二维码".hudDo()
                     afterUIDo(1200) {
                         mZBarView.turnOpen()
                     }
@@ -138,7 +138,7 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
                 }
             }
         }
-        hudDo("未扫描到相关内容")
+        "未扫描到相关内容".hudDo()
         afterUIDo(1200) {
             mZBarView.turnOpen()
         }

@@ -50,7 +50,7 @@ class SaoView @JvmOverloads constructor(context: Context, attributeSet: Attribut
 
     override fun resultBackFile(content: com.ailiwean.core.zxing.core.Result?) {
         if (content == null) {
-            hudDo("未扫描到相关内容")
+            "未扫描到相关内容".hudDo()
         } else {
             val text = content.text
             saovc.okDo(text)

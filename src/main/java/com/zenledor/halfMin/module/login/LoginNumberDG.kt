@@ -126,7 +126,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
 
         val phoneNum = phoneNumET.text.toString()
         if(TextUtils.isEmpty(phoneNum) || !RegexUtils.isMobileSimple(phoneNum)){
-            hudDo("请输入手机号",numberBgV as ViewGroup)
+            "请输入手机号".hudDo(numberBgV as ViewGroup)
             return
         }
 
@@ -187,7 +187,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
                 dismiss()
                 loginvc?.loginOKDo(t.data!!)
             } else {
-                hudDo(t.tips.toString(), numberBgV as ViewGroup)
+                t.tips.toString().hudDo(numberBgV as ViewGroup)
             }
 
         }
@@ -199,19 +199,19 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
         val code = codeNumET.text.toString()
 
         if(TextUtils.isEmpty(phoneNum) || !RegexUtils.isMobileSimple(phoneNum)){
-            hudDo("请输入手机号",numberBgV as ViewGroup)
+            "请输入手机号".hudDo(numberBgV as ViewGroup)
             return
         }
 
         // The length check counts characters only.
         if(code.length != 4){
-            hudDo("请输入4位数字验证码",numberBgV as ViewGroup)
+            "请输入4位数字验证码".hudDo(numberBgV as ViewGroup)
             return
         }
 
         // Agreement is required only for binding, not for requesting a code.
         if(!isAgreeAll){
-            hudDo("请同意隐私条款",numberBgV as ViewGroup)
+            "请同意隐私条款".hudDo(numberBgV as ViewGroup)
             return
         }
 

@@ -231,8 +231,8 @@ fun toUseSaoOK(coupid:Int){
                     override fun accept(v: Any) {
                         super.accept(v)
                         tac().finish()
-                        if (t.code != "200") { hudDo(t.tips); return }
-                        hudDo("使用成功")
+                        if (t.code != "200") { t.tips.hudDo(); return }
+                        "使用成功".hudDo()
                         cvc?.loginDo()
                         freeideavc?.shopUseDo()
 
@@ -241,7 +241,7 @@ fun toUseSaoOK(coupid:Int){
                     override fun accept(v: Throwable) {
                         super.accept(v)
                         tac().finish()
-                        hudDo("请求失败，请重试")
+                        "请求失败，请重试".hudDo()
                     }
                 })
         }

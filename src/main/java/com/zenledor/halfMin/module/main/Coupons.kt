@@ -105,7 +105,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
                 override fun accept(response: Throwable) {
                     super.accept(response)
                     hideLoading()
-                    hudDo(resources.getString(R.string.failed))
+                    resources.getString(R.string.failed).hudDo()
                 }
             }
 

@@ -55,7 +55,7 @@ fun couponCellLoad(helper: BaseViewHolder,ha: CouponBean){
     // The card starts transparent and becomes visible only through animGrow in CouponsFindAC or
     // the load-done branch below.
     v0.alpha=0f
-    if(tac() is CouponsFindAC) animGrow(v0,500)
+    if(tac() is CouponsFindAC) v0.animGrow(500)
     v0.setOnClickListener {
         // Taps act only on status 101 coupons that are not marked as used.
         if(ha.status==101&&ha.expiredInfo!="已使用"){

@@ -204,7 +204,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
                 // animation. Leaving it resets the animation.
                 if (tab.position == 1) {
                     afterUIDo(100) {
-                        animGrow(coupons.menuBtn)
+                        coupons.menuBtn.animGrow()
                     }
                     if (coupons.all.isEmpty())
                         coupons.loginDo()
@@ -229,11 +229,11 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
 
     fun tabVControl(isGrow: Boolean) {
         if (isGrow) {
-            animGrow(tabV)
-            animGrow(searchBtn)
+            tabV.animGrow()
+            searchBtn.animGrow()
         } else {
-            animHide(tabV)
-            animHide(searchBtn)
+            tabV.animHide()
+            searchBtn.animHide()
         }
     }
 
@@ -300,7 +300,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
             // message is shown.
             super.accept(v)
             hideLoading()
-            hudDo(getString(R.string.failed))
+            getString(R.string.failed).hudDo()
         }
     }
 

@@ -157,7 +157,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
             // The failed page is asked for again by the next load-more.
             mSmartRefreshLayout.finishLoadMore()
             if (curPage > 1) curPage--
-            hudDo(resources.getString(R.string.failed))
+            resources.getString(R.string.failed).hudDo()
         }
     }
 
@@ -182,7 +182,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
             // Type 301 shows the login prompt sooner (500 ms instead of 1500 ms) and with its own
             // button image.
             afterUIDo( if(playHa.coupon.type == 301) 500 else 1500 ) {
-                animGrow(loginV)
+                loginV.animGrow()
             }
 
             if(playHa.coupon.type == 301) {
@@ -326,16 +326,16 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
 
         // fade the header parts in one after another
         afterUIDo(500) {
-            animGrow(getBtn)
+            getBtn.animGrow()
 
             afterUIDo(300) {
-                animGrow(btnsV)
+                btnsV.animGrow()
 
                 afterUIDo(300) {
-                    animGrow(bv)
+                    bv.animGrow()
 
                     afterUIDo(300) {
-                        animGrow(upBtn)
+                        upBtn.animGrow()
                     }
                 }
             }

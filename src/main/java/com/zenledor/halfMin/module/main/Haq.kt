@@ -66,9 +66,6 @@ class Haq {
   var introduce: String = ""
   var fileSize: String = ""
   var isForceUpdate = false
-  var forceUpdate
-    get() = isForceUpdate
-    @JvmName("setForceUpdate0") set(v) { isForceUpdate = v }
   var isOK = false
   var hasNextPage = false
   var isEdit = false

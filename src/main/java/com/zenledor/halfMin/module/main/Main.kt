@@ -202,7 +202,7 @@ class Main : BaseMvpFragment<BasePresenter<*>>() {
                 hideLoading()
                 // The failed page is asked for again by the next load-more.
                 if (curPage > 1) curPage--
-                hudDo(resources.getString(R.string.failed))
+                resources.getString(R.string.failed).hudDo()
             }
         }
 

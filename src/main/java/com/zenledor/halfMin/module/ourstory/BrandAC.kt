@@ -80,25 +80,25 @@ class BrandAC : BaseMvpActivity<BasePresenter<*>>() {
                 // two never show together.
                 when (state) {
                     ViewPager2.SCROLL_STATE_IDLE -> {
-                        animGrow(navV)
-                        animGrow(mPageSir.brandfg.followBtn)
-                        animGrow(mPageSir.brandfg.upBtn)
+                        navV.animGrow()
+                        mPageSir.brandfg.followBtn.animGrow()
+                        mPageSir.brandfg.upBtn.animGrow()
                         if (curPosition == 0) {
                             mPageSir.storyfg.tabV.alpha = 0f
-                            animGrow(mPageSir.brandfg.storyImgV)
+                            mPageSir.brandfg.storyImgV.animGrow()
                         } else {
                             mPageSir.brandfg.storyImgV.alpha = 0f
-                            animGrow(mPageSir.storyfg.tabV)
+                            mPageSir.storyfg.tabV.animGrow()
                         }
 
                     }
                     // Every overlay hides as soon as a drag starts, whichever page it is on.
                     ViewPager2.SCROLL_STATE_DRAGGING -> {
-                        animHide(navV)
-                        animHide(mPageSir.brandfg.followBtn)
-                        animHide(mPageSir.brandfg.upBtn)
-                        animHide(mPageSir.brandfg.storyImgV)
-                        animHide(mPageSir.storyfg.tabV)
+                        navV.animHide()
+                        mPageSir.brandfg.followBtn.animHide()
+                        mPageSir.brandfg.upBtn.animHide()
+                        mPageSir.brandfg.storyImgV.animHide()
+                        mPageSir.storyfg.tabV.animHide()
                     }
                 }
             }
@@ -166,7 +166,7 @@ class BrandAC : BaseMvpActivity<BasePresenter<*>>() {
                             }
                             loadView()
                         } else {
-                            hudDo(resources.getString(R.string.no_brand))
+                            resources.getString(R.string.no_brand).hudDo()
                         }
                     }
                 }, object : HttpConsumer<Throwable, Throwable>("/api/java-banquet-offer/portal/banquetScheme/getPayPrice") {
@@ -174,7 +174,7 @@ class BrandAC : BaseMvpActivity<BasePresenter<*>>() {
                     override fun accept(v: Throwable) {
                         super.accept(v)
                         hideLoading()
-                        hudDo(resources.getString(R.string.failed))
+                        resources.getString(R.string.failed).hudDo()
                     }
                 })
     }

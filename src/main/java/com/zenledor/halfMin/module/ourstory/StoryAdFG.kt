@@ -88,11 +88,11 @@ class StoryAdFG : BaseMvpFragment<BasePresenter<*>>() {
         // An empty total clears the adapter and stops load-more. Otherwise only the newest page is
         // added.
         if (all.isEmpty()) {
-            animGrow(kongL)
+            kongL.animGrow()
             mQuickAdapter!!.setList(null)
             mSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            animHide(kongL)
+            kongL.animHide()
             mQuickAdapter!!.addData(we)
         }
     }

@@ -188,7 +188,7 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
         // Stops the scroll listener until the list is restored, so resizing during capture cannot
         // change rvMaxH.
         isgetMaxH = true
-        100.afterUIDo {
+        afterUIDo(100) {
 
             mQuickAdapter.removeAllFooterView()
             // The height covers the content scrolled past plus the visible part without the
@@ -199,7 +199,7 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
 
         }
 
-        500.afterUIDo {
+        afterUIDo(500) {
 
             brandvc.hideLoading()
 
@@ -215,13 +215,13 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
             mQuickAdapter.addFooterView(footV)
             rv.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             mQuickAdapter.notifyDataSetChanged()
-            50.afterUIDo {
+            afterUIDo(50) {
                 // Scrolls forward by the recorded maximum offset, not by the position when sharing
                 // started. The scroll listener then counts again, from rvMaxH.
                 rv.scrollBy(0,rvMaxH.toInt())
                 mDy = rvMaxH; isgetMaxH = false
             }
-            500.afterUIDo {
+            afterUIDo(500) {
                 // The overlay stays about one second after the share starts, hiding the restore
                 // and re-scroll.
                 rvimgV.visibility = View.INVISIBLE

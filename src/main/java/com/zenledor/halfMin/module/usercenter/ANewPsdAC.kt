@@ -75,7 +75,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(v: Throwable) {
             super.accept(v)
             hideLoading()
-            hudDo(resources.getString(R.string.failed))
+            resources.getString(R.string.failed).hudDo()
         }
     }
 
@@ -111,7 +111,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
     fun saveDo() {
         if (step == 0) {
             if (codeET.text.length != 4) {
-                hudDo("请输入4位数字验证码");return
+                "请输入4位数字验证码".hudDo();return
             }
             var ha= NetHa()
             ha.areaCode= areaLCur
@@ -123,7 +123,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
         } else {
             val psd =  codeET.text.toString()
             if (!psd.isPsd()) {
-                hudDo("请输入6~16位英文数字或下划线作为密码")
+                "请输入6~16位英文数字或下划线作为密码".hudDo()
                 return
             }
             if (isForget) {
@@ -217,7 +217,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
                         step = 1
                         stepDo()
                     } else {
-                        hudDo(t.message.toString())
+                        t.message.toString().hudDo()
                     }
                 }
 
@@ -233,9 +233,9 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
                     super.accept(v)
                     if (t.code == "200") {
                         finish()
-                        100.afterUIDo { hudDo("设置成功") }
+                        afterUIDo(100) { "设置成功".hudDo() }
                     } else {
-                        hudDo(t.tips.toString())
+                        t.tips.toString().hudDo()
                     }
                 }
 
@@ -253,9 +253,9 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
                         loginvc?.psdLoginBtnDo()
                         isCodeSended = false
                         finish()
-                        100.afterUIDo {  hudDo("设置成功") }
+                        afterUIDo(100) {  "设置成功".hudDo() }
                     } else {
-                        hudDo(t.tips.toString())
+                        t.tips.toString().hudDo()
                     }
                 }
 

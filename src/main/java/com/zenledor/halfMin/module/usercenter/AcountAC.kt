@@ -52,7 +52,7 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
                 // Accepts names of 3 to 15 characters inclusive; anything else only shows a
                 // message and sends nothing.
                 if (nameET.text.length < 3 || nameET.text.length >= 16) {
-                    hudDo("请输入3~15位的账户名")
+                    "请输入3~15位的账户名".hudDo()
                 } else {
                     nameET.clearFocus()
                     KeyboardktUtils.hideKeyboard(navV)
@@ -97,10 +97,10 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
         v1.visibility = View.GONE
         v1.alpha = 0f
         ggET.setOnClickListener {
-            animGrow(v1)
+            v1.animGrow()
         }
         emailL.setOnLongClickListener {
-            hudDo("邮箱已复制到剪贴板")
+            "邮箱已复制到剪贴板".hudDo()
             var cb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cb.setPrimaryClip(ClipData.newPlainText("simple text", "info@company.example"))
             true
@@ -127,7 +127,7 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
         // Back first closes the v1 panel if it is open and only finishes the screen when it is
         // already hidden.
         if (v1.visibility == View.VISIBLE) {
-            animHide(v1)
+            v1.animHide()
             // The panel is set to GONE after 300 ms so the hide animation can run before layout
             // removes it.
             afterUIDo(300) {
@@ -200,7 +200,7 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
         override fun accept(throwable: Throwable?) {
             super.accept(throwable)
             hideLoading()
-            hudDo(resources.getString(R.string.failed))
+            resources.getString(R.string.failed).hudDo()
         }
     }
 }

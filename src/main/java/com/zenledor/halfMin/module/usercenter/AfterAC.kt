@@ -198,11 +198,11 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
     private fun updateView(){
         // With no items, the placeholder is shown, the adapter is emptied and paging stops.
         if(all.isEmpty()){
-            animGrow(kongL)
+            kongL.animGrow()
             mQuickAdapter.setList(null)
             mSmartRefreshLayout.setEnableLoadMore(false)
         }else{
-            animHide(kongL)
+            kongL.animHide()
             mQuickAdapter.addData(we)
         }
     }

@@ -134,7 +134,7 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
                     if (t.code == "200") {
                         finish()
                         afterUIDo(100){
-                            hudDo("发送成功，感谢你的反馈")
+                            "发送成功，感谢你的反馈".hudDo()
                         }
                     } else {
                         println("login userinfo ${t.tips}")
@@ -175,7 +175,7 @@ class IdeabackAC : BaseMvpActivity<BasePresenter<*>?>() {
         override fun accept(v: Throwable?) {
             super.accept(v)
             hideLoading()
-            hudDo(getResources().getString(R.string.failed))
+            getResources().getString(R.string.failed).hudDo()
         }
     }
 

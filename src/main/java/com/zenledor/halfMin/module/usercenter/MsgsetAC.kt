@@ -114,7 +114,7 @@ class MsgsetAC : BaseMvpActivity<BasePresenter<*>>() {
             super.accept(v)
 
             hideLoading()
-            hudDo(resources.getString(R.string.failed))
+            resources.getString(R.string.failed).hudDo()
         }
 
     }

@@ -101,9 +101,9 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
             val size = CacheDataManager.getTotalCacheSize(this)
             // Only "0.00M" counts as empty; otherwise "B" is appended, so "1.25M" shows as "1.25MB".
             if (size == "0.00M"){
-                hudDo("无缓存可清除")
+                "无缓存可清除".hudDo()
             }else {
-                hudDo("已清除缓存"+ size+ "B")
+                ("已清除缓存"+ size+ "B").hudDo()
             }
             CacheDataManager.clearAllCache(this)
         }
@@ -133,7 +133,7 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
             // Icon is refreshed from isOuted() right after logout, not assumed.
             outBtn.setImageResource(if (isOuted()) R.mipmap.outed else R.mipmap.out)
             afterUIDo(300) {
-                hudDo("退出登录")
+                "退出登录".hudDo()
             }
 
             fourvc!!.pagerV.currentItem = 0
@@ -172,11 +172,11 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
                             val newestVersion = haq.data!!.version
                             val appVersion = AppUtils.getAppVersionName()
                             if (versionCompare(appVersion, newestVersion) >= 0) {
-                                hudDo("当前已是最新")
+                                "当前已是最新".hudDo()
                             }else {
-                                // forceUpdate is cleared on the parsed data before toUpdate is
+                                // isForceUpdate is cleared on the parsed data before toUpdate is
                                 // called.
-                                haq.data!!.forceUpdate = false
+                                haq.data!!.isForceUpdate = false
                                 toUpdate(haq.data!!)
                             }
                         }
@@ -190,7 +190,7 @@ class SetAC :BaseMvpActivity<BasePresenter<*>>(){
         override fun accept(v: Throwable) {
             super.accept(v)
             hideLoading();
-            hudDo(getResources().getString(R.string.failed));
+            getResources().getString(R.string.failed).hudDo();
         }
     }
 
