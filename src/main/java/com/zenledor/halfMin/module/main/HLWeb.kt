@@ -58,7 +58,7 @@ class HLWeb : BaseMvpActivity<BasePresenter<*>?>() {
     }
 
     @OnClick(R.id.navBackBtn)
-    fun toSearch() {
+    fun backDo() {
         finish()
     }
 }

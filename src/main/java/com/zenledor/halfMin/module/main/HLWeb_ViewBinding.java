@@ -28,13 +28,13 @@ public final class HLWeb_ViewBinding implements Unbinder {
     target.navV = Utils.findRequiredView(source, R.id.navV, "field 'navV'");
     target.webV = Utils.findRequiredViewAsType(source, R.id.webV, "field 'webV'", WebView.class);
     // navBackBtn gets no field on the target. It is found only to attach the click, which calls
-    // toSearch, so only this binding keeps a reference to it.
-    view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'toSearch'");
+    // backDo, so only this binding keeps a reference to it.
+    view = Utils.findRequiredView(source, R.id.navBackBtn, "method 'backDo'");
     navBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toSearch();
+        target.backDo();
       }
     });
   }
