@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.blankj.utilcode.util.AppUtils
 import com.zenledor.halfMin.module.main.NetHa
-import com.zenledor.halfMin.module.main.jjjid
+import com.zenledor.halfMin.module.main.jiguangRegistrationId
 import com.zenledor.halfMin.net.NetWork
 import com.zenledor.halfMin.net.RxScheduler
 import com.zenledor.halfMin.util.SharePreferenceUtils
@@ -12,8 +12,8 @@ import com.zenledor.halfMin.util.SharePreferenceUtils
 var baseUrl = "https://app.api.service.example"
 
 fun lanchNetDo(registrationId: String) {
-    // The shared jjjid is set before the launch request is sent.
-    jjjid = registrationId
+    // The shared jiguangRegistrationId is set before the launch request is sent.
+    jiguangRegistrationId = registrationId
     System.out.println("appjj "+getChannel() + " "+appStoreTp() )
     // The response and any failure are ignored, so this only reports the launch.
     NetWork.api.appLaunch(1, AppUtils.getAppVersionName(), registrationId, appStoreTp())

@@ -10,7 +10,7 @@ import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.lanchNetDo
 import com.zenledor.halfMin.module.find.toAd
 import com.zenledor.halfMin.module.main.NotiHaq
-import com.zenledor.halfMin.module.main.jjjid
+import com.zenledor.halfMin.module.main.jiguangRegistrationId
 import com.zenledor.halfMin.module.main.gsoner
 import com.zenledor.halfMin.module.main.shopUseBrandId
 import com.zenledor.halfMin.module.ourstory.toBrand
@@ -28,7 +28,7 @@ class JPushMsger : JPushMessageReceiver() {
         lanchNetDo(jid)
 
 
-        System.out.println("jjj "+ jjjid)
+        System.out.println("jjj "+ jiguangRegistrationId)
     }
 
     override fun onMessage(context: Context?, message: CustomMessage?) {

@@ -25,7 +25,7 @@ import com.zenledor.halfMin.bean.LoginBean
 import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.module.main.NetHa
 import com.zenledor.halfMin.module.main.cvc
-import com.zenledor.halfMin.module.main.jjjid
+import com.zenledor.halfMin.module.main.jiguangRegistrationId
 import com.zenledor.halfMin.module.main.mvc
 import com.zenledor.halfMin.module.main.toDoc
 import com.zenledor.halfMin.module.main.wxapi
@@ -211,7 +211,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
 
     // 登录请求（验证码、密码，或微信授权码 wechatCode，见 WXEntryActivity）
     fun loginDo(ha: NetHa) {
-        ha.jiguangRegistrationId = jjjid
+        ha.jiguangRegistrationId = jiguangRegistrationId
         showLoading()
         NetWork.api.login(ha).compose(RxScheduler.Flo_io_main()).`as`(bindAutoDispose())
             .subscribe(object : HttpMConsumer<LoginBean, Any>("login") {

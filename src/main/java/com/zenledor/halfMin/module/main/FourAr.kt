@@ -98,7 +98,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
         afterUIDo(1000) {
             val id: String = JPushInterface.getRegistrationID(this@FourAr)
             lanchNetDo(id)
-            println("jjj $jjjid")
+            println("jjj $jiguangRegistrationId")
         }
         mPager = FourACAdapter(supportFragmentManager)
         pagerV.adapter = mPager

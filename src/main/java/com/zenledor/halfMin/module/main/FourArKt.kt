@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
  * Set in FourAr.onCreate. Reading it earlier throws, because it is lateinit.
  */
 lateinit var fourvc: FourAr
-var jjjid = ""
+var jiguangRegistrationId = ""
 /**
  * JvmField exposes these as plain static fields to Java callers.
  */
