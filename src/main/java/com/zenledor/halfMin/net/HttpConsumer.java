@@ -71,8 +71,8 @@ public abstract class HttpConsumer<T, V> implements Consumer<V> {
                     // full type produces BaseResponse<T>.
                     this.t = GsonUtils.fromJson(GsonUtils.toJson(t), t1);
                     if (this.t != null) {
-                        // getMsg() must not be null here. The exception thrown from this consumer ends the RxJava subscription and
-                        // goes to its error handler.
+                        // getMsg() must not be null here. The exception thrown from this consumer ends the
+                        // RxJava subscription and goes to its error handler.
                         if (this.t.getErrorCode() == HttpConstants.ErrorCode.login_time_out) {
                             ToastUtils.showShort(this.t.getMsg().toString());
                             throw new Exception();

@@ -1,5 +1,3 @@
-@file:JvmName("MainBean2Kt")
-
 package com.zenledor.halfMin.module.main
 
 import android.content.res.Resources
