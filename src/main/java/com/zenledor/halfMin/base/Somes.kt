@@ -46,7 +46,7 @@ fun versionCompare(a: String, b: String): Int {
     return 0
 }
 
-fun vibrate100() {
+fun vibrate() {
     val vibrator = tac()
         .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     vibrator.vibrate(10)
@@ -109,7 +109,7 @@ fun String.urlLoadImg(size: Int = 0): Bitmap? {
 /**
  * The view must already be laid out: a width or height of 0 makes Bitmap.createBitmap throw.
  */
-fun View.createBitmap2(): Bitmap {
+fun View.createBitmap(): Bitmap {
     println("cutimg $height")
     val bitmap = Bitmap.createBitmap(
         width,

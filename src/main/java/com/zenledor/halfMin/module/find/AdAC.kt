@@ -14,7 +14,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.module.main.LoadMainAdCellStart
 import com.zenledor.halfMin.module.main.seeAdCell
@@ -100,7 +100,7 @@ class AdAC:BaseMvpActivity<BasePresenter<*>?>(){
     @OnClick(R.id.backBtn)
     fun bakcDo(){
         finish()
-        vibrate100()
+        vibrate()
     }
 
 

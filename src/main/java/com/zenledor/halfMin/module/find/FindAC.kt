@@ -21,7 +21,7 @@ import com.zenledor.halfMin.base.KeyboardktUtils
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.FindBean
 import com.zenledor.halfMin.module.main.Haq
 import com.zenledor.halfMin.module.main.TopicAdListAC
@@ -65,7 +65,7 @@ class FindAC:BaseMvpActivity<BasePresenter<*>?>(){
         findac = this
         mDataSir = ListDataSave(this, findHistory)
         backBtn.setOnClickListener {
-            vibrate100()
+            vibrate()
             // The button label doubles as state: "返回" closes the page, and any other label means
             // the keyboard is up, so a tap hides it and restores the label.
             if(backBtn.text=="返回"){
@@ -77,7 +77,7 @@ class FindAC:BaseMvpActivity<BasePresenter<*>?>(){
         }
 
         saoBtn.setOnClickListener {
-            vibrate100()
+            vibrate()
             toSao()
         }
         industryV.industryDoBlock = {

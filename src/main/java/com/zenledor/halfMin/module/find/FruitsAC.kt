@@ -19,7 +19,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.KeyboardktUtils
 import com.zenledor.halfMin.base.fsb
 import com.zenledor.halfMin.base.fsm
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.MainBean
 
 /**
@@ -76,7 +76,7 @@ class FruitsAC : BaseMvpActivity<BasePresenter<*>>() {
             overridePendingTransition(0, 0)
         }
         saoBtn.setOnClickListener {
-            vibrate100()
+            vibrate()
             toSao()
         }
     }

@@ -25,7 +25,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.hudDo
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.main.Haq
 import com.zenledor.halfMin.module.main.gsoner
 import com.zenledor.halfMin.module.main.isShopUse
@@ -104,7 +104,7 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
 
 
     fun okDo(str: String) {
-        vibrate100()
+        vibrate()
         if (isFlashOn) {
             flashDo()
         }
@@ -162,7 +162,7 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.backV)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 
     fun scanDoing() {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import com.zenledor.halfMin.App
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.main.toDoc
 import com.zenledor.halfMin.module.main.winH
 import com.zenledor.halfMin.module.main.winW
@@ -87,7 +87,7 @@ class AgreeDG(context: Context?, doBolck: View.OnClickListener) : Dialog(context
     }
 
     fun okDo() {
-        vibrate100()
+        vibrate()
 
         // FIRST_AGREE is stored before the dialog closes and before the SDKs are started.
         SharePreferenceUtils.putBoolean(tac(),"FIRST_AGREE",false)
@@ -99,7 +99,7 @@ class AgreeDG(context: Context?, doBolck: View.OnClickListener) : Dialog(context
 
     private fun shareDo(btn: View) {
 
-        vibrate100()
+        vibrate()
         onClick?.onClick(btn)
 
     }

@@ -16,7 +16,7 @@ import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.BaseMvpActivity
 import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.AreaBean
 import com.zenledor.halfMin.module.main.Haq
 import com.zenledor.halfMin.module.main.gsoner
@@ -108,7 +108,7 @@ class AreaAC : BaseMvpActivity<BasePresenter<*>>()  {
     @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 
 

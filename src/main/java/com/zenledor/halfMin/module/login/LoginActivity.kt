@@ -20,7 +20,7 @@ import com.zenledor.halfMin.base.addSpan
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.LoginBean
 import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.module.main.NetHa
@@ -122,14 +122,14 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
 
     // 忘记密码
     fun setTv_login() {
-        vibrate100()
+        vibrate()
         isForgetV = true
         modeDo()
     }
 
     // 密码登录（已在密码登录时切回验证码登录）
     fun psdLoginBtnDo() {
-        vibrate100()
+        vibrate()
         loginType = if (loginType == 205 && !isForgetV) 201 else 205
         isForgetV = false
         modeDo()
@@ -145,7 +145,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun codeGetBtnDo() {
-        vibrate100()
+        vibrate()
         if (isCodeSended) return
         val phoneNum = phoneOK() ?: return
         val ha = NetHa()
@@ -177,7 +177,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun codeLoginBtnDo() {
-        vibrate100()
+        vibrate()
         if (!isAgreeAll) {
             "请同意隐私条款".hudDo()
             return
@@ -257,7 +257,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
 
     // 一键登录需运营商认证服务，不可用：提示后切换到验证码登录
     fun oneLoginDo() {
-        vibrate100()
+        vibrate()
         "本机号码一键登录不可用，请使用验证码登录".hudDo()
         loginType = 201
         isForgetV = false
@@ -265,7 +265,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun wxBtnDo() {
-        vibrate100()
+        vibrate()
         if (!isAgreeAll) {
             "请同意隐私条款".hudDo()
             return
@@ -277,7 +277,7 @@ class LoginActivity : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun backDo() {
-        vibrate100()
+        vibrate()
         finish()
     }
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.addSpan
 import com.zenledor.halfMin.base.hudDo
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.LoginBean
 import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.module.main.InfoHa
@@ -115,12 +115,12 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
     }
 
     fun okDo() {
-        vibrate100()
+        vibrate()
         codeVerify()
     }
 
     fun codeGetBtnDo(){
-        vibrate100()
+        vibrate()
         if (isCodeSended) return
 
 
@@ -239,7 +239,7 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
     }
 
     private fun shareDo(btn: View) {
-        vibrate100()
+        vibrate()
         onClick?.onClick(btn)
     }
 

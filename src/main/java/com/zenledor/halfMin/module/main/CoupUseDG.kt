@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import com.blankj.utilcode.util.ConvertUtils
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.find.Sao
 import com.zenledor.halfMin.util.UiUtil
 import com.zenledor.halfMin.widget.BigTextV
@@ -159,7 +159,7 @@ class CoupUseDG(context: Context?, doBolck: View.OnClickListener) :
      * The clicked view is passed on so the callback can tell the go button from the cancel button.
      */
     private fun clickDo(btn: View) {
-        vibrate100()
+        vibrate()
         onClick?.onClick(btn)
     }
 

@@ -30,7 +30,7 @@ import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.CouponBean
 import com.zenledor.halfMin.module.login.toLogin
 import com.zenledor.halfMin.module.usercenter.MenuAC
@@ -133,7 +133,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
         }
 
         loginBtn.setOnClickListener {
-            vibrate100()
+            vibrate()
             toLogin()
         }
 
@@ -151,7 +151,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
         headView.layoutParams.height = mTopView.layoutParams.height + ConvertUtils.dp2px(125f)
         couponsSwitchBtn = headView.findViewById(R.id.couponsSwitchBtn)
         couponsSwitchBtn.setOnClickListener {
-            vibrate100()
+            vibrate()
             // A new dialog is built on every tap.
             initSwitchDialog()
             switchDialog!!.show()
@@ -252,7 +252,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
 
     @OnClick(R.id.menuBtn)
     fun menuBtnDo() {
-        vibrate100()
+        vibrate()
         tac().startActivity(Intent(tac(), MenuAC::class.java))
     }
 
@@ -278,7 +278,7 @@ class Coupons : BaseMvpFragment<BasePresenter<*>>() {
 
     private fun initSwitchDialog() {
         switchDialog = CouponsSwitchDialog(activity).setOnClickListener {
-            vibrate100()
+            vibrate()
             when (it.id) {
                 R.id.curBtn -> {
                     couponsSwitchBtn.setText(R.string.coupons_cur)

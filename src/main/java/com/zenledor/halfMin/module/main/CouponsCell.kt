@@ -24,7 +24,7 @@ import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.fsh
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.typeDic
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.CouponBean
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.module.find.shopUseCoupId
@@ -59,7 +59,7 @@ fun couponCellLoad(helper: BaseViewHolder,ha: CouponBean){
     v0.setOnClickListener {
         // Taps act only on status 101 coupons that are not marked as used.
         if(ha.status==101&&ha.expiredInfo!="已使用"){
-            vibrate100()
+            vibrate()
             if(ha.shopName=="线下门店"){
                 // For in-store coupons, the expiry label and coupon id are kept in shared state
                 // before toUse is called with true.

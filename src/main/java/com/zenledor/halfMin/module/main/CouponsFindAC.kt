@@ -23,7 +23,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.KeyboardktUtils
 import com.zenledor.halfMin.base.fsm
 import com.zenledor.halfMin.base.hudDo
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.CouponBean
 import com.zenledor.halfMin.net.HttpConsumer
 import com.zenledor.halfMin.net.HttpNConsumer
@@ -72,14 +72,14 @@ class CouponsFindAC : BaseMvpActivity<BasePresenter<*>>() {
         setSystemViewHeight(mTopView)
         mDataSir = ListDataSave(this, couponFindHistory)
         backBtn.setOnClickListener {
-            vibrate100()
+            vibrate()
             finish()
         }
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = mQuickAdapter
 
         deletBtn.setOnClickListener {
-            vibrate100()
+            vibrate()
             mDataSir.setDataList(couponFindHistory, emptyList<String>())
             loadStrs()
         }

@@ -32,7 +32,7 @@ import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.lanchNetDo
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.versionCompare
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.find.FindAC
 import com.zenledor.halfMin.module.find.toAd
 import com.zenledor.halfMin.module.login.StartAC
@@ -166,7 +166,7 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
 
     @OnClick(R.id.searchBtn)
     fun toSearch() {
-        vibrate100()
+        vibrate()
         // The search screen depends on the current page.
         if (pagerV.currentItem == 0)
             startActivity(Intent(this, FindAC::class.java))

@@ -31,12 +31,12 @@ import com.zenledor.halfMin.base.BaseMvpActivity
 import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.animGrow
-import com.zenledor.halfMin.base.createBitmap2
+import com.zenledor.halfMin.base.createBitmap
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.UserDo
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.module.find.shopUseCoupId
 import com.zenledor.halfMin.module.login.toLogin
@@ -272,8 +272,8 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
             val followBtn = findViewById<ImageView>(R.id.followBtn)
 
             shareBtn.setOnClickListener {
-                vibrate100()
-                toShare(playHa,imgV.createBitmap2())
+                vibrate()
+                toShare(playHa,imgV.createBitmap())
             }
 
             loadBtns(collectBtn, zanBtn, followBtn)
@@ -292,7 +292,7 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
         if(playHa.coupon.isIsUsed && playHa.coupon.shopName == "线下门店") return
 
 
-        vibrate100()
+        vibrate()
         
         
         if(playHa.coupon.shopName == "线下门店") {

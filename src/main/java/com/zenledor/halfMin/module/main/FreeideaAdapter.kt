@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.animHud
-import com.zenledor.halfMin.base.createBitmap2
+import com.zenledor.halfMin.base.createBitmap
 import com.zenledor.halfMin.base.fsb
 import com.zenledor.halfMin.base.fsh
 import com.zenledor.halfMin.base.hudDo
@@ -192,7 +192,7 @@ class FreeideaAdapter(layoutResId: Int) : BaseQuickAdapter<MainBean.AdvertHaq, B
 
         collectBtn.setOnClickListener { v -> btnsDo(ha, zanBtn, collectBtn, hudL, afterBtn, v) }
 
-        shareBtn.setOnClickListener { v -> toShare(ha, imgV.createBitmap2()) }
+        shareBtn.setOnClickListener { v -> toShare(ha, imgV.createBitmap()) }
         zanBtn.setOnClickListener { v -> btnsDo(ha, zanBtn, collectBtn, hudL, afterBtn, v) }
     }
 

@@ -29,10 +29,10 @@ import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.loadImg
 import com.zenledor.halfMin.base.loadImgXml
 import com.zenledor.halfMin.base.animHud
-import com.zenledor.halfMin.base.createBitmap2
+import com.zenledor.halfMin.base.createBitmap
 import com.zenledor.halfMin.base.typeDic
 import com.zenledor.halfMin.base.urlLoadImg
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.find.shopUseCoupId
 import com.zenledor.halfMin.module.login.toLogin
 import com.zenledor.halfMin.module.ourstory.toBrand
@@ -90,7 +90,7 @@ fun LoadMainAdCellStart(helper: BaseViewHolder,
     val useBtn = helper.getView<TextView>(R.id.useBtn)
 
     useBtn.setOnClickListener {
-        vibrate100()
+        vibrate()
         println("cuse "+ha.coupon.type + " " + ha.coupon.shopName + " " + ha.coupon.shopUrl)
         // Type 301 coupons have no use action. Offline-store coupons go to toUse, and others go to
         // toBuy only when they have no discount code.
@@ -326,14 +326,14 @@ fun LoadMainAdCellStart(helper: BaseViewHolder,
     }
 
     shareBtn.setOnClickListener {
-        vibrate100()
+        vibrate()
 
         // The buttons are made transparent while v1 is captured so they do not appear in the
         // shared image, then restored.
         btnsV.alpha = 0f
         dianBtn.alpha = 0f
 
-        val bmp = v1.createBitmap2()
+        val bmp = v1.createBitmap()
         toShare(ha, bmp)
 
         btnsV.alpha = 1f
@@ -381,7 +381,7 @@ private fun btnsDo(
     }
 
     if (vv == logoBtn) {
-        vibrate100()
+        vibrate()
         toBrand(ha.brand.id)
         return
     }
@@ -392,7 +392,7 @@ private fun btnsDo(
         // total. For example, likes 10 with userLikes 3 becomes likes 7 with userLikes 0. Type 101
         // is sent in both cases.
         if (ha.userLikes < 3) {
-            vibrate100()
+            vibrate()
             ha.userLikes++
             ha.likes++
             GoodView(ActivityUtils.getTopActivity()).apply {
@@ -408,12 +408,12 @@ private fun btnsDo(
         netHa.type = 101
     }else {
         if (vv == afterBtn) {
-            vibrate100()
+            vibrate()
             ha.isIsWatchLater = !ha.isIsWatchLater
             hudL.text = if (ha.isIsWatchLater) "添加至稍后再看" else "从稍后再看中移除"
             netHa.type = if (ha.isIsWatchLater) 303 else 304
         }else if (vv == collectBtn) {
-            vibrate100()
+            vibrate()
             ha.isIsCollected = !ha.isIsCollected
             hudL.text = if (ha.isIsCollected) "收藏成功" else "移除成功"
             netHa.type = if (ha.isIsCollected) 301 else 302
@@ -432,7 +432,7 @@ private fun btnsDo(
 }
 
 fun dianDo(btnsV : LinearLayout, ha : MainBean.AdvertHaq) {
-    vibrate100()
+    vibrate()
     ha.isOpen = !ha.isOpen
    SpringAnimation(
         btnsV,

@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import com.blankj.utilcode.util.ConvertUtils
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.util.UiUtil
 import android.graphics.Bitmap
 import android.os.AsyncTask
@@ -81,7 +81,7 @@ class ShareDG(
      * by view id.
      */
     private fun shareDo(btn: View) {
-        vibrate100()
+        vibrate()
         onClick?.onClick(btn)
     }
 }

@@ -19,7 +19,7 @@ import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.net.HttpConsumer
 import com.zenledor.halfMin.net.HttpNConsumer
@@ -164,7 +164,7 @@ class TopicAdListAC : BaseMvpActivity<BasePresenter<*>>() {
 
     @OnClick(R.id.tool_bar_left)
     fun bakcDo() {
-        finish(); vibrate100()
+        finish(); vibrate()
     }
 
     fun loadStart() {

@@ -17,7 +17,7 @@ import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.main.Haq
 import com.zenledor.halfMin.module.main.gsoner
 import com.zenledor.halfMin.net.HttpConsumer
@@ -199,7 +199,7 @@ class BrandAC : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zenledor.halfMin.R
 import com.zenledor.halfMin.base.BaseMvpFragment
 import com.zenledor.halfMin.base.BasePresenter
-import com.zenledor.halfMin.base.createBitmap2
+import com.zenledor.halfMin.base.createBitmap
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.util.UiUtil
 
@@ -83,7 +83,7 @@ class BrandLogo : BaseMvpFragment<BasePresenter<*>>() {
             upBtn.visibility = View.INVISIBLE
             followBtn.visibility = View.INVISIBLE
             storyImgV.visibility = View.INVISIBLE
-            val value = v1.createBitmap2()
+            val value = v1.createBitmap()
             upBtn.visibility = View.VISIBLE
             followBtn.visibility = View.VISIBLE
             storyImgV.visibility = View.VISIBLE

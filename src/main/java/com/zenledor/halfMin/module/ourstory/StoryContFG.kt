@@ -25,7 +25,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
-import com.zenledor.halfMin.base.createBitmap2
+import com.zenledor.halfMin.base.createBitmap
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.isOuted
@@ -180,7 +180,7 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
 
         brandvc.showLoading()
 
-        rvimgV.setImageBitmap(rv.createBitmap2())
+        rvimgV.setImageBitmap(rv.createBitmap())
         rvimgV.visibility = View.VISIBLE
 
 
@@ -204,7 +204,7 @@ class StoryContFG : BaseMvpFragment<BasePresenter<*>?>() {
             brandvc.hideLoading()
 
             val bitmap1 = brandvc.mPageSir. brandfg.logoImg
-            val bitmap0 = rv.createBitmap2()
+            val bitmap0 = rv.createBitmap()
 
             val bitmap=Utils.newBitmap(bitmap1,bitmap0)
 

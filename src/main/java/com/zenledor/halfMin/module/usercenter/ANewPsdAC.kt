@@ -17,7 +17,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.login.areaLCur
 import com.zenledor.halfMin.module.login.loginType
 import com.zenledor.halfMin.module.login.loginvc
@@ -143,7 +143,7 @@ class ANewPsdAC : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 
     fun getCodeDo() {

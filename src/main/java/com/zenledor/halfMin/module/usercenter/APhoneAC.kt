@@ -17,7 +17,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.module.login.AreaAC
 import com.zenledor.halfMin.module.login.areaLCur
@@ -220,6 +220,6 @@ class APhoneAC : BaseMvpActivity<BasePresenter<*>?>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 }

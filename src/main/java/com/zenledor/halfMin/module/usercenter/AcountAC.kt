@@ -24,7 +24,7 @@ import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.module.login.areaLCur
 import com.zenledor.halfMin.module.main.InfoHa
@@ -135,7 +135,7 @@ class AcountAC : BaseMvpActivity<BasePresenter<*>>() {
             }
         } else {
             finish()
-            vibrate100()
+            vibrate()
         }
     }
 

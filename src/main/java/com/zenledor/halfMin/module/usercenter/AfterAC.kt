@@ -17,7 +17,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.MainBean
 import com.zenledor.halfMin.module.main.FreeideaAdapter
 import com.zenledor.halfMin.module.main.NetHa
@@ -209,7 +209,7 @@ class AfterAC : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo(){
         finish()
-        vibrate100()
+        vibrate()
     }
 
     private fun initSwitchDialog() {

@@ -13,7 +13,7 @@ import com.zenledor.halfMin.base.BaseMvpActivity
 import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.fsb
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.util.UiUtil
 import com.zenledor.halfMin.widget.BigTextV
 
@@ -52,6 +52,6 @@ class CompanyAC : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo(){
         finish()
-        vibrate100()
+        vibrate()
     }
 }

@@ -19,7 +19,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.FollowBean
 import com.zenledor.halfMin.module.find.brandCellFollowBtn
 import com.zenledor.halfMin.module.ourstory.toBrand
@@ -171,6 +171,6 @@ class FollowAC : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 }

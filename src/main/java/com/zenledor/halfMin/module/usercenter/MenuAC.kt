@@ -15,7 +15,7 @@ import com.zenledor.halfMin.base.BaseMvpActivity
 import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.isOuted
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.login.toLogin
 import com.zenledor.halfMin.module.main.Haq
 import com.zenledor.halfMin.module.main.freeideaCellTp
@@ -72,7 +72,7 @@ class MenuAC : BaseMvpActivity<BasePresenter<*>>() {
     }
 
     fun toUser(cls: Class<*>) {
-        vibrate100()
+        vibrate()
         if (isOuted()) toLogin() else startActivity(Intent(this, cls))
     }
 

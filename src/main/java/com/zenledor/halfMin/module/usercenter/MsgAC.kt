@@ -24,7 +24,7 @@ import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.animHide
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.base.hudDo
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.module.main.Haq
 import com.zenledor.halfMin.module.main.NetHa
 import com.zenledor.halfMin.module.main.gsoner
@@ -248,7 +248,7 @@ class MsgAC : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 
     var ndDeletC: HttpMConsumer<Haq, Any?> =

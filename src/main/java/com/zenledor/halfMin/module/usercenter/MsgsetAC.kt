@@ -15,7 +15,7 @@ import com.zenledor.halfMin.base.BaseMvpActivity
 import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.hudDo
 import com.zenledor.halfMin.base.tac
-import com.zenledor.halfMin.base.vibrate100
+import com.zenledor.halfMin.base.vibrate
 import com.zenledor.halfMin.bean.UserBean
 import com.zenledor.halfMin.module.main.InfoHa
 import com.zenledor.halfMin.net.HttpConsumer
@@ -157,6 +157,6 @@ class MsgsetAC : BaseMvpActivity<BasePresenter<*>>() {
     @OnClick(R.id.navBackBtn)
     fun bakcDo() {
         finish()
-        vibrate100()
+        vibrate()
     }
 }
