@@ -7,7 +7,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenledor.halfMin.base.NetKt;
-import com.zenledor.halfMin.module.main.FourArKtKt;
+import com.zenledor.halfMin.module.main.FourArKt;
 import com.zenledor.halfMin.util.SharePreferenceUtils;
 
 public class App extends Application {
@@ -39,9 +39,9 @@ public class App extends Application {
      * Starts the outside SDKs, only after the user agreed (AgreeDG).
      */
     public void sdksDo() {
-        FourArKtKt.wxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
-        FourArKtKt.wxapi.registerApp(WX_APP_ID);
-        FourArKtKt.mWBAPI = WBAPIFactory.createWBAPI(this);
-        FourArKtKt.mWBAPI.registerApp(this, new AuthInfo(this, WB_APP_KEY, WB_REDIRECT_URL, WB_SCOPE));
+        FourArKt.wxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        FourArKt.wxapi.registerApp(WX_APP_ID);
+        FourArKt.mWBAPI = WBAPIFactory.createWBAPI(this);
+        FourArKt.mWBAPI.registerApp(this, new AuthInfo(this, WB_APP_KEY, WB_REDIRECT_URL, WB_SCOPE));
     }
 }

@@ -243,3 +243,14 @@ class FindAC:BaseMvpActivity<BasePresenter<*>?>(){
 
 
 }
+
+/**
+ * Assigned in FindAC.onCreate.
+ */
+var findac  : FindAC?=null
+var findHa  : FindBean?=null
+
+/**
+ * Storage name for the search history list passed to ListDataSave.
+ */
+val findHistory = "findHistory"

@@ -1,5 +1,3 @@
-@file:JvmName("FruitFGKt")
-
 package com.zenledor.halfMin.module.find
 
 import android.view.View

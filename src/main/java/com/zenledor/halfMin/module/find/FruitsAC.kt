@@ -144,3 +144,9 @@ class FruitsAC : BaseMvpActivity<BasePresenter<*>>() {
         }
     }
 }
+
+/**
+ * Tab shown when FruitsAC opens. It is read only in onCreate.
+ */
+var fruitTabidx = 0
+var findStr = ""

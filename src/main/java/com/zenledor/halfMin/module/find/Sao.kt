@@ -40,6 +40,7 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
+import android.content.Intent
 
 class Sao : BaseMvpActivity<BasePresenter<*>>() {
     @BindView(R.id.sflashBtn)
@@ -181,3 +182,13 @@ class Sao : BaseMvpActivity<BasePresenter<*>>() {
     }
 
 }
+
+fun toSao(ishehe: Boolean = false) {
+    isHeDan = ishehe
+    tac().startActivity(Intent(tac(), Sao::class.java))
+}
+
+var isHeDan = false
+var shopUseCoupId = 0
+
+lateinit var saovc: Sao

@@ -16,6 +16,7 @@ import com.zenledor.halfMin.module.main.toDoc
 import com.zenledor.halfMin.module.main.winH
 import com.zenledor.halfMin.module.main.winW
 import com.zenledor.halfMin.util.SharePreferenceUtils
+import com.zenledor.halfMin.module.main.fourvc
 
 /**
  * The context must not be null, or the constructor throws at once. doBolck is kept as onClick and
@@ -110,3 +111,20 @@ class AgreeDG(context: Context?, doBolck: View.OnClickListener) : Dialog(context
 
 
 }
+
+/**
+ * Each call replaces agDg. The listener dismisses whatever agDg holds at click time.
+ */
+fun toAgree() {
+
+    agDg = AgreeDG(fourvc, View.OnClickListener {
+        agDg.dismiss()
+    })
+
+    agDg.show()
+}
+
+/**
+ * Reading this before toAgree has run throws UninitializedPropertyAccessException.
+ */
+lateinit var agDg: AgreeDG

@@ -32,6 +32,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.zenledor.halfMin.base.tac
 
 /**
  * Binds a mobile number to loginNumUserId with an SMS code. The context must be non-null.
@@ -244,4 +245,26 @@ class LoginNumberDG(context: Context?, doBolck: View.OnClickListener) :
     }
 
 
+}
+
+var loginNumUserId = 0
+lateinit var numDg: LoginNumberDG
+/**
+ * Stores userid for bindMobile, then shows a new dialog.
+ */
+fun toLoginNum(userid:Int){
+    loginNumUserId = userid
+    // Any click reaching this listener closes the dialog first.
+    numDg = LoginNumberDG(tac(), View.OnClickListener { v ->
+        numDg.dismiss()
+        when (v.id) {
+
+            else -> {
+
+            }
+        }
+
+    })
+
+    numDg.show()
 }

@@ -65,3 +65,8 @@ class StartAC : BaseMvpActivity<BasePresenter<*>>() {
         }
     }
 }
+
+/**
+ * Process-wide flag that starts as true and resets only when the process restarts.
+ */
+var isStart = true

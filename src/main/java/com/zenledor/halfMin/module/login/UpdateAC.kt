@@ -17,6 +17,7 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.util.UiUtil
 import com.zenledor.halfMin.widget.BigTextV
+import com.zenledor.halfMin.module.main.Haq
 
 /**
  * Shows the update notes from updateHa, which toUpdate must set before launching this screen.
@@ -91,4 +92,19 @@ class UpdateAC : BaseMvpActivity<BasePresenter<*>>() {
         finish()
 
     }
+}
+
+var updateHa = Haq()
+
+/**
+ * The Haq is handed over through a global rather than intent extras, so the latest call wins.
+ */
+fun toUpdate(ha: Haq) {
+    updateHa = ha
+    tac().startActivity(
+        Intent(
+            tac(),
+            UpdateAC::class.java
+        )
+    )
 }

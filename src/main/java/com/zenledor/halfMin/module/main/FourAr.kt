@@ -49,6 +49,8 @@ import com.zenledor.halfMin.util.SharePreferenceUtils
 import com.zenledor.halfMin.util.UiUtil
 import com.umeng.socialize.UMShareAPI
 import kotlin.math.min
+import com.sina.weibo.sdk.openapi.IWBAPI
+import com.tencent.mm.opensdk.openapi.IWXAPI
 
 class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
 
@@ -318,3 +320,16 @@ class  FourAr : BaseMvpActivity<BasePresenter<*>>() {
 
 
 }
+
+/**
+ * Set in FourAr.onCreate. Reading it earlier throws, because it is lateinit.
+ */
+lateinit var fourvc: FourAr
+var jiguangRegistrationId = ""
+/**
+ * JvmField exposes these as plain static fields to Java callers.
+ */
+@JvmField
+var mWBAPI: IWBAPI? = null
+@JvmField
+var wxapi: IWXAPI? = null

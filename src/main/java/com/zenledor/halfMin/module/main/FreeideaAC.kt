@@ -447,3 +447,9 @@ class FreeideaAC : BaseMvpActivity<BasePresenter<*>>() {
     }
 
 }
+
+/**
+ * JvmField gives Java a static field. Callers must handle null.
+ */
+@JvmField
+var freeideavc: FreeideaAC? = null

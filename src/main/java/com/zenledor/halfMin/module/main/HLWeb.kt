@@ -16,6 +16,7 @@ import com.zenledor.halfMin.base.afterUIDo
 import com.zenledor.halfMin.base.animGrow
 import com.zenledor.halfMin.base.tac
 import com.zenledor.halfMin.util.UiUtil
+import android.content.Intent
 
 class HLWeb : BaseMvpActivity<BasePresenter<*>?>() {
     @BindView(R.id.webV)
@@ -61,4 +62,13 @@ class HLWeb : BaseMvpActivity<BasePresenter<*>?>() {
     fun backDo() {
         finish()
     }
+}
+
+var isPrivateweb = true
+
+fun toDoc(isP: Boolean) {
+    // HLWeb reads this flag when it loads, so it must be set before starting the activity.
+    isPrivateweb = isP
+
+    tac().startActivity(Intent(tac(), HLWeb::class.java))
 }

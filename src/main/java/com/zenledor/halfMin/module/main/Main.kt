@@ -328,3 +328,6 @@ class Main : BaseMvpFragment<BasePresenter<*>>() {
     }
 
 }
+
+// 主页全局变量
+lateinit var mvc : Main

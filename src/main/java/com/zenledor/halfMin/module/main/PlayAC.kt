@@ -196,3 +196,17 @@ class PlayAC : BaseMvpActivity<BasePresenter<*>>() {
     GSYVideoManager.releaseAllVideos()
   }
 }
+
+var updateEnv = "test"
+
+var playHa = MainBean.AdvertHaq()
+/**
+ * PlayAC reads ha from playHa in onCreate, so it is stored first.
+ */
+fun toPlay(ha: MainBean.AdvertHaq) {
+    playHa = ha
+    tac().startActivity(Intent(tac(), PlayAC::class.java))
+}
+
+var playac: PlayAC? = null
+var isDev = false

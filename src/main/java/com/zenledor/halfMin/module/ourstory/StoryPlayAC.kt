@@ -20,6 +20,8 @@ import com.zenledor.halfMin.base.BasePresenter
 import com.zenledor.halfMin.module.main.Mp4V
 import com.zenledor.halfMin.util.UiUtil
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import android.content.Intent
+import com.zenledor.halfMin.base.tac
 
 class StoryPlayAC : BaseMvpActivity<BasePresenter<*>>(){
     @BindView(R.id.mp4V)
@@ -110,4 +112,14 @@ class StoryPlayAC : BaseMvpActivity<BasePresenter<*>>(){
         super.onDestroy()
         GSYVideoManager.releaseAllVideos()
     }
+}
+
+ /**
+  * Holds the last URL passed to toStoryPlay. StoryPlayAC reads it in onCreate when its intent
+  * has no "url" extra.
+  */
+ var  splayUrl =""
+ fun toStoryPlay(  url:String){
+    splayUrl = url
+    tac().startActivity(   Intent (tac() , StoryPlayAC::class.java).putExtra("url", url)  )
 }
