@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 8: the Coupons tab, using a coupon online or in a store, coupon search. */
+/** The Coupons tab, using a coupon online or in a store, coupon search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class CouponsTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6: the home feed (Main in FourAr), its ad and topic rows, a topic's ads (TopicAdListAC). */
+/** The home feed (Main in FourAr), its ad and topic rows, a topic's ads (TopicAdListAC). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class HomeFeedTest {

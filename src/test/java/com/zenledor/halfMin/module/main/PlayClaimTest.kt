@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Issue 7: watching an ad (PlayAC, Mp4V) and claiming its coupon (FreeideaAC). */
+/** Watching an ad (PlayAC, Mp4V) and claiming its coupon (FreeideaAC). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class PlayClaimTest {
